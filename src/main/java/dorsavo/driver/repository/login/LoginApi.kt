@@ -1,0 +1,26 @@
+package dorsavo.driver.repository.login
+
+import dorsavo.driver.data.model.session.Company
+import dorsavo.driver.network.response.ExtResponse
+import dorsavo.driver.network.response.HostResponse
+import dorsavo.driver.network.response.ServerResponse
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+interface LoginApi {
+
+    @Headers("Base-Url:backend")
+    @POST("extdirect.php/dsExtDirect/router")
+    suspend fun getHostByEmail(@Body body: RequestBody): ExtResponse<HostResponse>
+
+    @POST("extapi/login")
+    suspend fun login(@Query("username") email: String, @Query("password") pass: String): Company
+
+    @Headers("Base-Url:backend")
+    @POST("extdirect.php/dsExtDirect/router")
+    suspend fun resetPasswordByEmail(@Body body: RequestBody): ExtResponse<ServerResponse>
+
+}

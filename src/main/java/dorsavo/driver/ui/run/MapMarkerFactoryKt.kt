@@ -1,0 +1,1 @@
+package dorsavo.driver.ui.run

@@ -1,0 +1,6 @@
+package dorsavo.driver.utils
+
+/**
+ * Any action must implement this interface
+ */
+interface Action

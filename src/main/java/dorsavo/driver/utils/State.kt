@@ -1,0 +1,6 @@
+package dorsavo.driver.utils
+
+/**
+ * Any state must implement this interface
+ */
+interface State
