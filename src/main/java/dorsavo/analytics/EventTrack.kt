@@ -1,7 +1,7 @@
 package dorsavo.analytics
 
 /**
- * Action names used as TrackEvent.action. The string values are what gets reported, so renaming a
+ * Action names used as TrackEvent.name. The string values are what gets reported, so renaming a
  * constant changes nothing sent, but editing a value reports the event under a new name. Keep the
  * values distinct, because two constants sharing one value would merge two different actions into
  * one event.

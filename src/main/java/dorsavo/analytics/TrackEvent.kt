@@ -1,7 +1,7 @@
 package dorsavo.analytics
 
 data class TrackEvent(
-    val action: String,
+    val name: String,
     val params: Map<String, String> = emptyMap()
 ) {
     /**
@@ -9,6 +9,6 @@ data class TrackEvent(
      * output.
      */
     override fun toString(): String {
-        return "\n---- ACTION: $action, PARAMS: $params ----"
+        return "\n---- ACTION: $name, PARAMS: $params ----"
     }
 }

@@ -1,8 +1,9 @@
 package dorsavo.driver.di
 
-import android.net.Uri
+import dorsavo.driver.data.model.fulfillment.Package
 import dorsavo.driver.data.model.order.Order
 import dorsavo.driver.data.model.order.OrderItem
+import dorsavo.driver.data.model.order.checkout.PaymentMethod
 import dorsavo.driver.ui.MainViewModel
 import dorsavo.driver.ui.accepted.AcceptedOrdersViewModel
 import dorsavo.driver.ui.activation.ActivateRegisterViewModel
@@ -90,12 +91,11 @@ val viewModelModule: Module = module {
             get()
         )
     }
-    // The list is matched only by position and erased generic type, so any List in the second slot
-    // is accepted here even if it does not hold Uri values.
-    viewModel { (id: Int, filesUri: List<Uri>) ->
+    // The list is matched only by position and erased generic type.
+    viewModel { (id: Int, selectedPaymentMethods: List<PaymentMethod>) ->
         SweedePinViewModel(
             id,
-            filesUri,
+            selectedPaymentMethods,
             get()
         )
     }
@@ -110,9 +110,9 @@ val viewModelModule: Module = module {
     }
     // Caller must pass the scan codes first and the OrderItem second. Swapping them fails at
     // runtime, not at compile time.
-    viewModel { (bagScanCodes: List<String>, orderItem: OrderItem) ->
+    viewModel { (packages: List<Package>, orderItem: OrderItem) ->
         PackageControlViewModel(
-            bagScanCodes,
+            packages,
             orderItem,
             get()
         )

@@ -24,7 +24,7 @@ fun BagItem.getFormattedNetWeight(res: Resources): String =
  */
 fun BagItem.getNamePostfix(res: Resources): String =
     when {
-        isBranded() -> getFormattedNetWeight(res)
+        isBranded -> getFormattedNetWeight(res)
         product.measure == "g" ->
             when (itemType) {
                 "pp_gram" -> res.getString(R.string.change_by_g)

@@ -261,7 +261,7 @@ fun Fragment.checkBluetoothPermissionsAndMakeAction(action: () -> Unit) {
         }
         // The request is sent only when permissions are missing; if already granted, action runs
         // at once and no listener callback fires.
-        if (!isBluetoothPermissionGranted(requireContext())) request.send() else action()
+        if (!requireContext().isBluetoothPermissionGranted()) request.send() else action()
     } else {
         action()
     }

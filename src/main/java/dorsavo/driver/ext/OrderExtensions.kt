@@ -18,17 +18,17 @@ import dorsavo.driver.ui.order.view.ProductType
  * Order lifecycle is split across two fields: "state" holds the delivery progress and "status"
  * holds the order workflow, so each check reads only one of them.
  */
-fun Order.isPending(): Boolean = state == "pending"
-fun Order.isCancelled(): Boolean = state == "cancelled"
-fun Order.isInTransit(): Boolean = state == "in_transit"
-fun Order.isNotAtHome(): Boolean = state == "not_at_home"
-fun Order.isDelivered(): Boolean = status == "delivered"
-fun Order.isVerified(): Boolean = status == "verified"
+val Order.isPending: Boolean get() = state == "pending"
+val Order.isCancelled: Boolean get() = state == "cancelled"
+val Order.isInTransit: Boolean get() = state == "in_transit"
+val Order.isNotAtHome: Boolean get() = state == "not_at_home"
+val Order.isDelivered: Boolean get() = status == "delivered"
+val Order.isVerified: Boolean get() = status == "verified"
 fun Order.isAccepted(): Boolean = status == "accepted"
-fun Order.isReturnedOrReassigned(): Boolean =
+val Order.isReturnedOrReassigned: Boolean get() =
     status == "reassigned" || status == "returned_to_shelf"
 
-fun Order.isUnfulfilled(): Boolean {
+val Order.isUnfulfilled: Boolean get() {
     return fulfillStatus == "unfulfilled" || fulfillStatus == "processing"
 }
 
@@ -39,7 +39,7 @@ fun Order.getStateName(): Int {
     // A redelivery is a pending order that was accepted or is no longer unfulfilled, and has at
     // least one redelivery attempt. This same rule is repeated in the icon and color functions and
     // must stay in sync with them.
-    val isRedelivery = isPending() && (isAccepted() || !isUnfulfilled()) && attemptsOfRedelivery > 0
+    val isRedelivery = isPending && (isAccepted() || !isUnfulfilled) && attemptsOfRedelivery > 0
     // Redelivery is checked before returned-to-shelf here, while the color function checks
     // returned or reassigned first.
     if (isRedelivery) return R.string.status_redelivery
@@ -60,27 +60,27 @@ fun Order.getStateName(): Int {
 
 @DrawableRes
 fun Order.getSortingIcon(): Int {
-    val isRedelivery = isPending() && (isAccepted() || !isUnfulfilled()) && attemptsOfRedelivery > 0
+    val isRedelivery = isPending && (isAccepted() || !isUnfulfilled) && attemptsOfRedelivery > 0
     // The branches are checked top to bottom, so an order that matches several conditions gets the
     // first matching icon.
     return when {
         isRedelivery -> R.drawable.ic_run_waypoint_redelivery
         // A verified order with runId 0 is not assigned to a run, so it is shown as done.
-        isDelivered() || (isVerified() && runId == 0) -> R.drawable.ic_run_waypoint_done
-        isInTransit() -> R.drawable.ic_run_waypoint_current
-        isReturnedOrReassigned() -> R.drawable.ic_run_waypoint_returned
-        isCancelled() -> R.drawable.ic_run_waypoint_cancelled
-        isNotAtHome() -> R.drawable.ic_run_waypoint_not_home
+        isDelivered || (isVerified && runId == 0) -> R.drawable.ic_run_waypoint_done
+        isInTransit -> R.drawable.ic_run_waypoint_current
+        isReturnedOrReassigned -> R.drawable.ic_run_waypoint_returned
+        isCancelled -> R.drawable.ic_run_waypoint_cancelled
+        isNotAtHome -> R.drawable.ic_run_waypoint_not_home
         else -> R.drawable.ic_run_waypoint_future
     }
 }
 
 @ColorRes
 fun Order.getStateColor(): Int {
-    val isRedelivery = isPending() && (isAccepted() || !isUnfulfilled()) && attemptsOfRedelivery > 0
+    val isRedelivery = isPending && (isAccepted() || !isUnfulfilled) && attemptsOfRedelivery > 0
     // This check comes before redelivery, so a returned or reassigned order is always red even if
     // it also matches redelivery.
-    if (isReturnedOrReassigned()) return R.color.orangey_red
+    if (isReturnedOrReassigned) return R.color.orangey_red
     if (isRedelivery) return R.color.orange_30
 
     return when (state) {
@@ -96,7 +96,7 @@ fun Order.getStateColor(): Int {
  * An order counts as completed when its state or its status is terminal. Completed orders are left
  * out of the run numbering.
  */
-fun Order.isCompleted(): Boolean =
+val Order.isCompleted: Boolean get() =
     state == "cancelled" || state == "not_at_home" || state == "delivered" || status == "reassigned" || status == "returned_to_shelf"
 
 fun Order.openNavigation(context: Context) {

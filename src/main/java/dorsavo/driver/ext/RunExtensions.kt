@@ -77,6 +77,6 @@ fun RunHistoryItem.getIcon() = when (this.action) {
  * when the order is completed.
  */
 fun Run.getOrderNumber(order: Order): Int {
-    val sortedOrders = orders.filterNot { it.isCompleted() }.sortedBy { it.sorting }
+    val sortedOrders = orders.filterNot { it.isCompleted }.sortedBy { it.sorting }
     return sortedOrders.indexOfFirst { it.externalOrderId == order.externalOrderId } + 1
 }

@@ -21,11 +21,16 @@ fun ViewBinding.getColor(@ColorRes color: Int) = root.context.getColor(color)
 
 fun ViewBinding.getResources(): Resources = root.resources
 
+val ViewBinding.resources: Resources
+  @JvmName("resources") get() = root.resources
+
 /**
  * Converts dp to px using the system display density; 10.px on a 480 dpi screen gives 10 * 3 = 30.
  * Fractions are dropped by toInt before scaling.
  */
 val Number.px get() = (this.toInt() * (Resources.getSystem().displayMetrics.densityDpi / 160f)).roundToInt()
+
+fun Number.getPx(): Int = px
 
 fun View.hideKeyboard() {
   val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -22,6 +22,6 @@ open class LedgerSection(val type: LedgerSectionType) {
      * Balance is what remains undelivered, e.g. initial 10 pcs at 50.0 minus delivered 4 pcs at
      * 20.0 gives 6 pcs at 30.0.
      */
-    open fun getBalance() = subtract(initial, delivered)
+    open val balance get() = subtract(initial, delivered)
 
 }

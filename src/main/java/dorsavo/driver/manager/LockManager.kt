@@ -28,7 +28,7 @@ class LockManager (
     fun needLock(): Boolean {
         // A timeout of zero minutes means lock on every check, and the stored timestamp is left
         // untouched.
-        val lockTimeoutMillis = TimeUnit.MINUTES.toMillis(generalSettingsProvider.getLockTimeout())
+        val lockTimeoutMillis = TimeUnit.MINUTES.toMillis(generalSettingsProvider.lockTimeout.toLong())
         if (lockTimeoutMillis == 0L) return true
 
         // Locking stores timestamp 0, so once locked, any positive timeout keeps reporting locked

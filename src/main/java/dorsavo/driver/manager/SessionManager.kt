@@ -35,11 +35,9 @@ class SessionManager(
         }
     }
 
-    fun getHost(): Host? {
-        return hostProvider.load()
-    }
+    val host: Host? get() = hostProvider.load()
 
-    fun isVideoSuggestionShown() = generalSettingsProvider.isVideoSuggestionShown()
+    val isVideoSuggestionShown get() = generalSettingsProvider.isVideoSuggestionShown()
 
     fun setHost(host: Host) {
         hostProvider.store(host)

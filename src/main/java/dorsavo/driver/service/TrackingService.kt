@@ -172,7 +172,7 @@ class TrackingService : LifecycleService() {
 
 	private fun launchStreamCollectors() {
 		lifecycleScope.launch { registerRepository.registerStream.collect(RegisterUpdateCollector(this@TrackingService)) }
-		lifecycleScope.launch { runRepository.runStream.collect(RunUpdateCollector(this@TrackingService)) }
+		lifecycleScope.launch { runRepository.getRunStream().collect(RunUpdateCollector(this@TrackingService)) }
 	}
 
 	private fun observeLocation() {
@@ -293,7 +293,7 @@ class TrackingService : LifecycleService() {
 	 * idle warning is removed.
 	 */
 	private fun updateIdleTimer() {
-		if (onDemandConfig.isOnDemandOffice) {
+		if (onDemandConfig.isOnDemandOffice()) {
 			if (state.pendingOrderCount == 0) {
 				idleWarningManager.resetIdleTimer()
 			} else {

@@ -23,11 +23,11 @@ class RegisterSettingsProvider(
         }
     }
 
-    val displayXOrdersCount get() = preferences.getInt(KEY_DISPLAY_X_ORDER_COUNT, 0)
+    fun getDisplayXOrdersCount() = preferences.getInt(KEY_DISPLAY_X_ORDER_COUNT, 0)
     /**
      * Stored flag counts only when the office is ondemand.
      */
-    val isDisplayXOrders get() = preferences.getBoolean(KEY_IS_DISPLAY_X_ORDER, false) && onDemandConfigProvider.isOnDemandOffice()
+    fun isDisplayXOrders() = preferences.getBoolean(KEY_IS_DISPLAY_X_ORDER, false) && onDemandConfigProvider.isOnDemandOffice()
     /**
      * Opposite rule to isDisplayXOrders: the stored flag counts only when the office is not
      * ondemand.

@@ -30,17 +30,11 @@ class MainViewModel(
 ) : ViewModel() {
 
     private val state = ReducerStore(::mainActivityStateReducer, MainActivityState())
-    private var launchResult: LaunchResult? = null
+    var launchResult: LaunchResult? = null
 
     init {
         loadLaunchState()
         observeRegisterChanges()
-    }
-
-    fun getLaunchResult(): LaunchResult? = launchResult
-
-    fun setLaunchResult(launchResult: LaunchResult?) {
-        this.launchResult = launchResult
     }
 
     fun getState(): ReducerStore<MainActivityState, MainActivityAction> = state

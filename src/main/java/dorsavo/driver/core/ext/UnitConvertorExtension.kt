@@ -16,3 +16,8 @@ val Number.miles: Quantity<Distance>
  * Example: 1609.34.metersToMiles() returns 1.0 and 0 returns 0.0.
  */
 fun Number.metersToMiles(): Double = this.meters.to(Distance.Factory.mile).amount
+
+/**
+ * Meters as miles with one decimal, e.g. 2414 gives "1.5 mi".
+ */
+fun Number.toMileFormatted(): String = String.format(java.util.Locale.US, "%.1f mi", metersToMiles())

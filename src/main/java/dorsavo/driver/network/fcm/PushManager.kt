@@ -3,6 +3,8 @@ package dorsavo.driver.network.fcm
 import android.content.Context
 
 import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.Result
+import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.get
 
 import dorsavo.driver.data.exception.ErrorWrapper
@@ -21,6 +23,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -50,7 +53,7 @@ class PushManager(
             val register = registerRepository.getRegister()
             // A failed register lookup counts the same as a closed register, and the push is
             // dropped.
-            if (register is Ok && register.value.isOpen()) {
+            if (register is Ok && register.value.isOpen) {
                 handlePush(jsonString)
             }
         }
@@ -199,4 +202,17 @@ class PushManager(
      * The IO dispatcher keeps repository and network calls off the caller's thread.
      */
     private val scope = CoroutineScope(Dispatchers.IO + Job())
+}
+
+private inline fun <V> Result<V, ErrorWrapper>.doOnError(action: (ErrorWrapper) -> Unit) = onFailure(action)
+
+/**
+ * A failing refresh is logged instead of cancelling the push scope.
+ */
+private suspend fun (suspend CoroutineScope.() -> Unit).runWrapped() {
+    try {
+        coroutineScope(this)
+    } catch (e: Exception) {
+        Timber.e(e)
+    }
 }

@@ -6,7 +6,7 @@ import dorsavo.driver.printer.ModelCapability
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class PrinterSettings(
+data class PrinterSettings(
     val macAddress: String,
     val modelName: String,
     val portName: String,

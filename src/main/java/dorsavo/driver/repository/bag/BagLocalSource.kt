@@ -3,7 +3,7 @@ package dorsavo.driver.repository.bag
 import dorsavo.driver.data.db.dao.BagDao
 import dorsavo.driver.data.model.bag.Bag
 
-internal class BagLocalSource(
+class BagLocalSource(
     private val dao: BagDao
 ) {
     fun getBagStream() = dao.getBagStream()

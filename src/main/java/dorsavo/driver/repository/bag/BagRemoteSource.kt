@@ -13,7 +13,7 @@ import dorsavo.driver.network.response.ListResponse
 import dorsavo.driver.network.response.flatMapData
 import retrofit2.Retrofit
 
-internal class BagRemoteSource(
+class BagRemoteSource(
     retrofit: Retrofit,
 ) {
     private val bagApi: BagApi = retrofit.create(BagApi::class.java)

@@ -8,7 +8,7 @@ import dorsavo.driver.data.model.bag.Bag
 import dorsavo.driver.data.model.bag.BagHistoryItem
 import kotlinx.coroutines.flow.Flow
 
-internal class BagRepository(
+class BagRepository(
     private val localSource: BagLocalSource, private val remoteSource: BagRemoteSource
 ) {
 
@@ -33,5 +33,5 @@ internal class BagRepository(
         return bag
     }
 
-    fun getBagStream(): Flow<Bag> = localSource.getBagStream()
+    fun getBagStream(): Flow<Bag?> = localSource.getBagStream()
 }

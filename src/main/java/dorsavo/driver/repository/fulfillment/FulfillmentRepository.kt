@@ -21,7 +21,7 @@ class FulfillmentRepository(
      * also runs on every result.
      */
     suspend fun stop(order: Order, isTimeOut: Boolean) =
-        remoteSource.stop(externalOrderId = order.externalOrderId, isTimeOut = isTimeOut).also {
+        remoteSource.stop(orderId = order.externalOrderId, isTimeOut = isTimeOut).also {
             orderLocalSource.updateFulfillmentStatus(order.id, order.externalOrderId, "unfulfilled")
         }
 

@@ -3,6 +3,7 @@ package dorsavo.driver.repository.global
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
+import com.github.michaelbull.result.map
 import dorsavo.driver.data.exception.ErrorWrapper
 import dorsavo.driver.network.response.ServerResponse
 import retrofit2.Retrofit

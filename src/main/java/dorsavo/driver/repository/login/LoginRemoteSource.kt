@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonDataException
 import dorsavo.driver.data.exception.ErrorWrapper
 import dorsavo.driver.data.model.session.Company
 import dorsavo.driver.data.model.session.Host
+import dorsavo.driver.network.apiCall
 import dorsavo.driver.network.ExtApiRequestBuilder
 import dorsavo.driver.network.response.HostResponse
 import dorsavo.driver.network.response.ServerResponse
@@ -22,7 +23,7 @@ class LoginRemoteSource(retrofit: Retrofit) {
 
         // The result wrapper turns thrown exceptions into Err, so the when below sees every
         // failure.
-        val result = result {
+        val result = apiCall {
             loginApi.getHostByEmail(extApiRequest.build())
         }
 
@@ -46,7 +47,7 @@ class LoginRemoteSource(retrofit: Retrofit) {
     }
 
     suspend fun login(email: String, pass: String): Result<Company, ErrorWrapper> {
-        val result = result {
+        val result = apiCall {
             loginApi.login(email, pass)
         }
 
@@ -78,7 +79,7 @@ class LoginRemoteSource(retrofit: Retrofit) {
         val extApiRequest = ExtApiRequestBuilder("resetPasswordByEmail")
         extApiRequest.addProperty("email", email)
 
-        val result = result {
+        val result = apiCall {
             loginApi.resetPasswordByEmail(extApiRequest.build())
         }
 

@@ -136,7 +136,7 @@ class OrderRemoteSource(retrofit: Retrofit) {
 
         return runCatching {
             runApi.checkout(
-                deliveryId = runId,
+                runId = runId,
                 orderId = orderId,
                 paymentMethods = arrayData
             )

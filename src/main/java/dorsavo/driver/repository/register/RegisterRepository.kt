@@ -121,9 +121,8 @@ class RegisterRepository(
         return remote.getVehicles()
     }
 
-    fun getRegisterStream(): Flow<Register> {
-        return local.getRegisterStream()
-    }
+    val registerStream: Flow<Register>
+        get() = local.getRegisterStream()
 
     suspend fun getRegistersForReactivate(): Result<List<RegisterForReactivation>, ErrorWrapper> {
         return remote.getRegistersForReactivate()

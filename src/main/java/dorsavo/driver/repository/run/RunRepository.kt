@@ -18,7 +18,7 @@ class RunRepository(
     private val remoteSource: RunRemoteSource,
     private val orderLocalSource: OrderLocalSource,
 ) {
-    fun getRunStream(): Flow<Run> {
+    fun getRunStream(): Flow<Run?> {
         return localSource.getRunStream()
     }
 

@@ -8,6 +8,7 @@ import com.github.michaelbull.result.flatMap
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dorsavo.driver.data.exception.ErrorWrapper
+import dorsavo.driver.network.apiCall
 import dorsavo.driver.network.response.flatMapData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,13 +28,13 @@ class ShiftRemoteSource(retrofit: Retrofit) {
     private val imageType = "image/*".toMediaType().type
 
     /**
-     * Errors from safeApiCall pass through unchanged; only a successful body is inspected.
+     * Errors from apiCall pass through unchanged; only a successful body is inspected.
      */
     suspend fun downloadXReport(
         width: Int,
         reportFormat: String,
     ): Result<Bitmap, ErrorWrapper> {
-        return safeApiCall {
+        return apiCall {
             shiftApi.downloadXReport(width, reportFormat)
         }.flatMap { data ->
             val contentType = (data as ResponseBody?)?.contentType()?.type
@@ -63,15 +64,15 @@ class ShiftRemoteSource(retrofit: Retrofit) {
         }
     }
 
-    suspend fun openShift(amount: Double, vehicleId: Int?) = safeApiCall {
+    suspend fun openShift(amount: Double, vehicleId: Int?) = apiCall {
         shiftApi.openShift(amount, vehicleId)
     }.flatMapData()
 
-    suspend fun closeShift(amount: Double) = safeApiCall {
+    suspend fun closeShift(amount: Double) = apiCall {
         shiftApi.closeShift(amount)
     }.flatMapData()
 
-    suspend fun safeDrop(amount: Double) = safeApiCall {
+    suspend fun safeDrop(amount: Double) = apiCall {
         shiftApi.safeDrop(amount)
     }.flatMap { safeDropResponse ->
         val register = safeDropResponse.register

@@ -72,7 +72,7 @@ class AcceptedOrderCardView(
 
         private fun bindAddressStyle(order: Order) {
             with(binding.tvDeliveryAddress) {
-                if (withoutCoordinates(order)) {
+                if (order.withoutCoordinates()) {
                     setTextColor(binding.getColor(R.color.red_30))
                     // The else branch does not clear this drawable, so a recycled view keeps the
                     // alert icon once it has shown it.
@@ -85,7 +85,7 @@ class AcceptedOrderCardView(
 
         private fun bindBackground(order: Order) {
             binding.clContent.setBackgroundResource(
-                if (withoutCoordinates(order)) {
+                if (order.withoutCoordinates()) {
                     R.drawable.bg_problem_order
                 } else {
                     R.drawable.bg_order_item_rounded
@@ -101,7 +101,7 @@ class AcceptedOrderCardView(
                 clContent.setOnClickListener { callback.openDetails(order) }
                 tvDeliveryAddress.text = order.deliveryAddress
                 tvPatientName.text = order.patient.getPatientName()
-                tvTotalAmount.text = toCurrency(order.totalAmount)
+                tvTotalAmount.text = order.totalAmount.toCurrency()
                 val mmjItemsCount = order.mmjItemsCount
 
                 with(tvNumber) {
@@ -183,7 +183,7 @@ class AcceptedOrderCardView(
                 // "hh:mm a" yields e.g. "09:30 PM", which splits into "9:30" after stripping the
                 // leading zero and "pm" for the suffix view.
                 val dateFormat = "hh:mm a"
-                val formatted = time.convertDate(format = dateFormat).split(" ")
+                val formatted = time.convertDate(to = dateFormat).split(" ")
                 // A split result is never empty, and indexing [1] assumes the formatted text
                 // contains a space.
                 if (formatted.isNotEmpty()) {

@@ -40,7 +40,7 @@ class AcceptedOrdersListFragment : BaseFragment(R.layout.fragment_accepted_order
             eventTracker.trackEvent(
                 TrackEvent(
                     name = "Orders_order_swipe",
-                    data = mapOf("result" to "cancel")
+                    params = mapOf("result" to "cancel")
                 )
             )
         }
@@ -50,7 +50,7 @@ class AcceptedOrdersListFragment : BaseFragment(R.layout.fragment_accepted_order
             eventTracker.trackEvent(
                 TrackEvent(
                     name = "Orders_order_swipe",
-                    data = mapOf("result" to "fulfill")
+                    params = mapOf("result" to "fulfill")
                 )
             )
         }
@@ -63,7 +63,7 @@ class AcceptedOrdersListFragment : BaseFragment(R.layout.fragment_accepted_order
             eventTracker.trackEvent(
                 TrackEvent(
                     name = "Orders_order_pressed",
-                    data = mapOf(
+                    params = mapOf(
                         "order_status" to order.status,
                         "fulfill_status" to order.fulfillStatus
                     )
@@ -71,7 +71,7 @@ class AcceptedOrdersListFragment : BaseFragment(R.layout.fragment_accepted_order
             )
         }
 
-        override fun getCurrentLocation() = viewModel.location
+        override val currentLocation get() = viewModel.getLocation()
     }
 
     override fun initViews() {
@@ -123,12 +123,12 @@ class AcceptedOrdersListFragment : BaseFragment(R.layout.fragment_accepted_order
     private fun updateOrdersList(state: AcceptedOrdersState) {
         // When only X orders may be shown, keep just the first interactOrdersCount ones
         val items = state.acceptedOrders.filter { order ->
-            if (viewModel.isDisplayXOrders) {
+            if (viewModel.isDisplayXOrders()) {
                 // indexOf finds the first equal order, so a duplicate of an earlier order takes
                 // that earlier position. With interactOrdersCount = 2 and orders [A, B, C], only A
                 // and B stay visible.
                 val position = state.acceptedOrders.indexOf(order)
-                position != -1 && position < viewModel.interactOrdersCount
+                position != -1 && position < viewModel.getInteractOrdersCount()
             } else true
         }.map { AcceptedOrderCardView(it, orderCardFulfillAction) }
         ordersAdapter.setNewList(items)
@@ -146,7 +146,7 @@ class AcceptedOrdersListFragment : BaseFragment(R.layout.fragment_accepted_order
         // Each location update is stored on the view model, so getCurrentLocation returns the last
         // known position and stays null until the first update arrives.
         locationLiveData.observe(viewLifecycleOwner) { location ->
-            viewModel.location = LatLng(location.latitude, location.longitude)
+            viewModel.setLocation(LatLng(location.latitude, location.longitude))
         }
     }
 
@@ -167,7 +167,7 @@ class AcceptedOrdersListFragment : BaseFragment(R.layout.fragment_accepted_order
 
     private fun setupList(recyclerView: RecyclerView) {
         ordersAdapter.apply {
-            setOnClickListener { _, _, item, _ ->
+            onClickListener = { _, _, item, _ ->
                 openOrderDetails(item.order)
                 eventTracker.trackEvent(TrackEvent("Pending_orders_order_pressed"))
                 // Returning false leaves the click unconsumed, so other click listeners on the
@@ -217,7 +217,7 @@ class AcceptedOrdersListFragment : BaseFragment(R.layout.fragment_accepted_order
             // dimension resource.
             addItemDecoration(
                 Decorator.Builder()
-                    .offset(PaddingDrawer(end = 90))
+                    .offset(PaddingDrawer(bottom = 90))
                     .build()
             )
 

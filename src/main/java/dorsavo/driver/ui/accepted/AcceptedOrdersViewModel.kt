@@ -33,7 +33,7 @@ class AcceptedOrdersViewModel(
      */
     private val stateStore = ReducerStore(
         ::acceptedOrdersReducer,
-        AcceptedOrdersState(isLoading = true)
+        AcceptedOrdersState(inProgress = true)
     )
     /**
      * Kept only for reads through getLocation; null until setLocation is first called.

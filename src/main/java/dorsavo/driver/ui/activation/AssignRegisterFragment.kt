@@ -21,7 +21,7 @@ import dorsavo.driver.ui.base.viewBinding
  * is the register PIN screen.
  */
 class AssignRegisterFragment :
-    BaseFragment(R.layout.fragment_register_assign, showNavigation = true) {
+    BaseFragment(R.layout.fragment_register_assign, true) {
     /**
      * Scoped to the activation nav graph, so the office picked in the bottom sheet reaches this
      * screen through the same view model.

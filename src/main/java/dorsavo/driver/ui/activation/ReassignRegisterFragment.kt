@@ -25,7 +25,7 @@ import dorsavo.driver.ui.global.view.divider.DividerDrawer
 import dorsavo.driver.ui.global.view.divider.Gap
 
 class ReassignRegisterFragment
-    : BaseFragment(R.layout.fragment_reassign, fullscreen = true) {
+    : BaseFragment(R.layout.fragment_reassign, true) {
     // Shared with the other activation screens through the navigation graph scope, so the register
     // list and reassign result survive moving between them.
     private val viewModel: ActivateRegisterViewModel by sharedGraphViewModel(R.id.navigationActivation)

@@ -24,6 +24,7 @@ import dorsavo.driver.ui.base.BaseFragment
 import dorsavo.driver.ui.base.viewBinding
 import dorsavo.driver.ui.global.dialog.ConfirmationDialog
 import dorsavo.driver.ui.global.view.numberkeyboard.KeyAction
+import dorsavo.driver.ui.global.view.numberkeyboard.KeyboardListener
 import dorsavo.driver.ui.global.view.numberkeyboard.NumberKeyboard
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -86,7 +87,7 @@ class RegisterPinFragment : BaseFragment(R.layout.fragment_register, true) {
     }
 
     private fun NumberKeyboard.setupKeyboard() {
-        setListener { keyAction ->
+        listener = KeyboardListener { keyAction ->
             when (keyAction) {
                 is KeyAction.Number -> viewModel.onNumberClicked(keyAction.value)
                 KeyAction.Delete -> viewModel.onDeleteButtonClicked()
@@ -143,7 +144,7 @@ class RegisterPinFragment : BaseFragment(R.layout.fragment_register, true) {
 
     private fun renderState(state: RegisterPinState) {
         with(binding) {
-            vPinView.setCurrentLength(state.password.length)
+            vPinView.currentLength = state.password.length
             state.register?.also { register ->
                 mainViewModel.launchResult?.shiftOpen = register.isOpen
                 bindRegister(register)
@@ -177,7 +178,7 @@ class RegisterPinFragment : BaseFragment(R.layout.fragment_register, true) {
         with(binding) {
             val isOpen = register.isOpen
             tvRegisterName.text = String.format("%s / %s", register.officeName, register.name)
-            val date = register.statusChangeTime.convertDate(formatBy = "MM.dd.yyyy")
+            val date = register.statusChangeTime.convertDate(to = "MM.dd.yyyy")
 
             // The isBlank check keeps first() from running on an empty last name. Otherwise the
             // name is shortened to the first name plus the last initial and a dot, for example

@@ -58,7 +58,7 @@ class RegisterPinViewModel(
             val result = signIn.andThen { instance ->
                 when {
                     // A failed run fetch still counts as a login without a current run
-                    instance.register?.isOpen() == true -> Ok(runRepository.fetchCurrentRun().get())
+                    instance.register?.isOpen == true -> Ok(runRepository.fetchCurrentRun().get())
                     else -> Ok<Run?>(null)
                 }
             }
@@ -86,6 +86,7 @@ class RegisterPinViewModel(
 
             when (result) {
                 is Err -> state.reduce(RegisterPinStateAction.Failure(result.error))
+                else -> {}
             }
 
             // Progress is cleared on both outcomes; on success no other action is reduced here.
@@ -130,6 +131,7 @@ class RegisterPinViewModel(
                     // ignored.
                     company.value.trial -> state.reduce(RegisterPinStateAction.TrialWarning(company.value.trialDays))
                 }
+                else -> {}
             }
         }
     }

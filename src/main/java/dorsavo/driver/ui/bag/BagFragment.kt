@@ -82,7 +82,7 @@ class BagFragment : BaseFragment(R.layout.fragment_bag) {
     }
 
     private fun setupToolbar(name: String?) {
-        binding.toolbar.initLeftButton(R.drawable.ic_burger_icon, onButtonClick = {
+        binding.toolbar.initLeftButton(R.drawable.ic_burger_icon, callback = {
             binding.toolbar.leftButton.background = null
             val directions = BagFragmentDirections.actionGlobalMenuFragment(Screen.BAG)
             findNavController().navigate(directions)

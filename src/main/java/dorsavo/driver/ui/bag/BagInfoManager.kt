@@ -29,7 +29,7 @@ object BagInfoManager {
         }.let { section ->
             LedgerInfo(
                 sections = listOf(section),
-                footer = LedgerSectionItem(
+                shortInfo = LedgerSectionItem(
                     section.balance.price,
                     section.balance.pcs
                 )
@@ -47,7 +47,7 @@ object BagInfoManager {
         }.let { total ->
             LedgerInfo(
                 sections = listOf(total),
-                footer = LedgerSectionItem(
+                shortInfo = LedgerSectionItem(
                     total.balance.price,
                     total.balance.pcs
                 )
@@ -66,7 +66,7 @@ object BagInfoManager {
                 .filter { it.hasItems() }
                 .forEach { item ->
                     this += BagInfoHeaderItemView(
-                        header = BagInfo.Header(type = sectionType)
+                        header = BagInfo.Header(headerType = sectionType)
                     )
 
                     this += item.toBagInfoItems()

@@ -15,9 +15,9 @@ internal fun LedgerSection.toBagInfoItems(): List<BagInfoItemView> = listOf(
     BagInfoItemView(
         item = BagInfo.Item(
             type = LedgerItemType.PCS,
-            initial = initial.pcs,
-            delivered = delivered.pcs,
-            balance = balance.pcs
+            initial = initial.pcs.toFloat(),
+            delivered = delivered.pcs.toFloat(),
+            balance = balance.pcs.toFloat()
         )
     ), BagInfoItemView(
         item = BagInfo.Item(

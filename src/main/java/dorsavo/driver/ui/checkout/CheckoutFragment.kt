@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class CheckoutFragment : BaseFragment(
-    layoutRes = R.layout.fragment_checkout
+    contentLayoutId = R.layout.fragment_checkout
 ) {
 
     private val navArgs: CheckoutFragmentArgs by navArgs()
@@ -67,7 +67,7 @@ class CheckoutFragment : BaseFragment(
         rvCheckoutList.layoutManager = LinearLayoutManager(context)
         // With the list replaced on every render, item animations are turned off.
         rvCheckoutList.itemAnimator = null
-        paymentMethodAdapter.setOnClickListener { _, _, item, _ ->
+        paymentMethodAdapter.onClickListener = { _, _, item, _ ->
             viewModel.showAmountDialog(item.paymentMethod)
             false
         }

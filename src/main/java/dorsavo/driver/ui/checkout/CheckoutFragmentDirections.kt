@@ -14,11 +14,10 @@ class CheckoutFragmentDirections private constructor() {
   private data class ActionToReceiptFragment(
     val order: Order
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_checkoutFragment_to_receiptFragment
+    public override fun getActionId(): Int = R.id.action_checkoutFragment_to_receiptFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+      public override fun getArguments(): Bundle {
         val result = Bundle()
         // Order's type is fixed, so this check always takes the same branch; Parcelable wins when
         // Order implements both interfaces.
@@ -46,11 +45,10 @@ class CheckoutFragmentDirections private constructor() {
     val patientId: Int,
     val selectedPaymentMethods: Array<PaymentMethod>
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_checkoutFragment_to_sweedePinFragment
+    public override fun getActionId(): Int = R.id.action_checkoutFragment_to_sweedePinFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+      public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("patientId", this.patientId)
         // The receiving screen reads the payment methods back as a Parcelable array under this
@@ -93,11 +91,10 @@ class CheckoutFragmentDirections private constructor() {
     val orderId: Int,
     val orderNumber: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_checkoutFragment_to_signatureFragment
+    public override fun getActionId(): Int = R.id.action_checkoutFragment_to_signatureFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+      public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("orderId", this.orderId)
         result.putString("orderNumber", this.orderNumber)

@@ -32,7 +32,7 @@ class CheckoutViewModel(
     CheckoutState(
       orderId = orderId,
       order = order ?: state.get("order"),
-      selectedPaymentMethods = (state.get<List<PaymentMethod>>("selected_pm")
+      selectedPaymentMethods = (state.get<MutableList<PaymentMethod>>("selected_pm")
         ?: mutableListOf())
     ).let {
       ReducerStore(reducer, it)
@@ -46,7 +46,7 @@ class CheckoutViewModel(
       loadAvailablePaymentMethods(order)
       applySweedeCredits(order)
 
-      state["order"] = order
+      this@CheckoutViewModel.state["order"] = order
     }
 
     // load global settings.

@@ -22,7 +22,7 @@ class PaymentMethodFactory(
                         !order.isBonusPointAsDiscount && !order.useBonusPointsAsDiscountOnly &&
                         isMethodEnabled(id)
 
-                PaymentMethod(id, enabled = enabled,  availableCredits = availableStoreCredits)
+                PaymentMethod(id, enabled = enabled,  availableAmount = availableStoreCredits)
             }
 
             // Sweede credits
@@ -36,8 +36,8 @@ class PaymentMethodFactory(
                 PaymentMethod(
                     id,
                     enabled = enabled,
-                    appliedAmount = order.appliedSweedeCredits,
-                    availableCredits = availableSweedeCredits
+                    usedAmount = order.appliedSweedeCredits,
+                    availableAmount = availableSweedeCredits
                 )
             }
 

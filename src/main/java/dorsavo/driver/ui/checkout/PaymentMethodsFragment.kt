@@ -23,7 +23,7 @@ class PaymentMethodsFragment : BaseBottomSheetDialogFragment(R.layout.bottom_she
         rvPaymentMethods.layoutManager = LinearLayoutManager(rvPaymentMethods.context)
         rvPaymentMethods.addItemDecoration(
             Decorator.Builder()
-                .underlay(DividerDrawer(requireContext(), Gap(leftRes = R.dimen.default_divider_side_inset)))
+                .underlay(DividerDrawer(requireContext(), Gap(startRes = R.dimen.default_divider_side_inset)))
                 .build()
         )
         rvPaymentMethods.adapter = adapter

@@ -19,14 +19,13 @@ public class ReceiptFragmentDirections {
   private data class ActionReceiptFragmentToOrderSuccessFragment(
     public val orderNumber: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_receiptFragment_to_orderSuccessFragment
+    public override fun getActionId(): Int = R.id.action_receiptFragment_to_orderSuccessFragment
 
     /**
      * A fresh Bundle is built on every read, so callers can change the result without affecting
      * later reads.
      */
-    public override val arguments: Bundle
-      get() {
+      public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key "orderNumber" must match the argument name declared for the destination, or the
         // value will not be found there.

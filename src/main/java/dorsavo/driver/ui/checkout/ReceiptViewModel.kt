@@ -30,7 +30,7 @@ class ReceiptViewModel(
      * The receipt number shown starts as the order's external id, the same id used to download and
      * email the receipt.
      */
-    val state = ReducerStore(::receiptStateReducer, ReceiptState(receiptNumber = order.externalOrderId))
+    internal val state = ReducerStore(::receiptStateReducer, ReceiptState(orderId = order.externalOrderId))
 
     init {
         // The receipt is fetched as soon as the view model is created, since printing cannot start
@@ -58,7 +58,7 @@ class ReceiptViewModel(
         state.reduce(ReceiptStateAction.UpdatePrintProgress(true))
 
         viewModelScope.launch {
-            val result = receiptRepository.downloadPrintReceipt(order.externalOrderId, paperSize = paperSize)
+            val result = receiptRepository.downloadPrintReceipt(order.externalOrderId, width = paperSize)
             when (result) {
                 is Ok -> state.reduce(ReceiptStateAction.SetReceipt(result.value))
                 is Err -> state.reduce(ReceiptStateAction.Error(result.error))
@@ -79,7 +79,7 @@ class ReceiptViewModel(
 
     fun printReceipt(context: Context) {
         val receipt = state.value.receipt
-        val printerSettings = printerManager.`default`
+        val printerSettings = printerManager.getDefault()
 
         // Printing needs both a configured default printer and the receipt bitmap from
         // loadReceipt; otherwise nothing is sent.

@@ -2,8 +2,8 @@ package dorsavo.driver.ui.fulfillment
 
 import android.os.Bundle
 import androidx.fragment.app.setFragmentResult
-import androidx.navigation.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import dorsavo.driver.R
@@ -70,7 +70,7 @@ class BarcodePackageSelectorFragment :
         // Qualified because inside this scope a bare adapter would mean the RecyclerView's own
         // property.
         adapter = this@BarcodePackageSelectorFragment.adapter
-        this@BarcodePackageSelectorFragment.adapter.setOnClickListener { _, _, item, _ ->
+        this@BarcodePackageSelectorFragment.adapter.onClickListener = { _, _, item, _ ->
             val result = Bundle().apply {
                 putParcelable(ARG_SELECTED_PACKAGE, item.item)
             }

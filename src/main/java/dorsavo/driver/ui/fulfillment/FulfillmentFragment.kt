@@ -81,7 +81,7 @@ class FulfillmentFragment :
      * fragment's life.
      */
     private val playSoundOnScanLazy = lazy {
-        get<GeneralSettingsProvider>().isScannerSoundResponse()
+        get<GeneralSettingsProvider>().isScannerSoundResponse
     }
     val isPlaySoundOnScan: Boolean by playSoundOnScanLazy
 
@@ -109,7 +109,7 @@ class FulfillmentFragment :
                     fulfillItemByBarcode(value)
                     PhoneUtils.beepAndVibrate(
                         context = requireContext(),
-                        isPlayBeep = isPlaySoundOnScan
+                        isPlay = isPlaySoundOnScan
                     )
                 }
             }
@@ -120,8 +120,7 @@ class FulfillmentFragment :
         }
     }
 
-    override val viewToApplyTopWindowInset: View
-        get() = binding.llToolbar
+    override fun getViewToApplyTopWindowInset(): View = binding.llToolbar
 
     /**
      * Adds a unit to a row and picks the animation. The "flip" payload is used when the item
@@ -136,7 +135,7 @@ class FulfillmentFragment :
         itemView.orderItem.fulfilledItems.add(fulfilledItem)
 
         // The payload picks the row animation: flip once complete, otherwise a +1
-        val payload = if (isFulfillmentCompleted(itemView.orderItem)) "flip" else "plus_one"
+        val payload = if (itemView.orderItem.isFulfillmentCompleted()) "flip" else "plus_one"
         // The row's end-of-animation callback is kept only for the flip animation.
         if (payload != "flip") {
             itemView.onAnimationEnd = null
@@ -201,14 +200,14 @@ class FulfillmentFragment :
 
         viewModel.attemptToFulfillItem(
             position = position,
-            orderItem = itemView.orderItem,
-            success = { fulfilledItem ->
+            item = itemView.orderItem,
+            onSuccess = { fulfilledItem ->
                 itemView.orderItem.fulfilledItems.add(fulfilledItem)
                 itemView.inProgress = false
                 adapter.notifyItemChanged(adapter.getAdapterPosition(itemView), "flip")
                 updateFulfillButtonVisibility()
             },
-            error = { error ->
+            onError = { error ->
                 itemView.inProgress = false
                 adapter.notifyItemChanged(position)
                 handleError(error)
@@ -325,8 +324,8 @@ class FulfillmentFragment :
                 // An expired session can only be acknowledged, and doing so closes the screen.
                 showMessage(
                     message = error.message,
-                    withCancel = false,
-                    onPositive = { closeScreen() }
+                    isCancelable = false,
+                    action = { closeScreen() }
                 )
             }
             else -> {
@@ -573,7 +572,7 @@ class FulfillmentFragment :
     }
 
     private fun filterUnfulfilledItem(item: FulfillmentItemView): Boolean {
-        return !isFulfillmentCompleted(item.orderItem)
+        return !item.orderItem.isFulfillmentCompleted()
     }
 
     private fun setupRecycler(recyclerView: RecyclerView) {
@@ -587,7 +586,7 @@ class FulfillmentFragment :
             )
             addItemDecoration(
                 Decorator.Builder()
-                    .offset(PaddingDrawer(right = 80))
+                    .offset(PaddingDrawer(bottom = 80))
                     .build()
             )
             // The click hook is registered before the adapter is set on the RecyclerView.
@@ -646,12 +645,12 @@ class FulfillmentFragment :
                     adapter.getItem(position)?.apply { inProgress = true }
                     adapter.notifyItemChanged(position)
                     viewModel.deleteOrderItem(
-                        externalOrderItemId = itemView.orderItem.externalOrderItemId,
-                        success = {
+                        orderItemId = itemView.orderItem.externalOrderItemId,
+                        onSuccess = {
                             itemView.inProgress = false
                             updateFulfillButtonVisibility()
                         },
-                        error = { error ->
+                        onError = { error ->
                             itemView.inProgress = false
                             adapter.notifyItemChanged(position)
                             handleError(error)
@@ -748,7 +747,7 @@ class FulfillmentFragment :
                 data.getParcelable("barcode_package") as Package?
             if (selectedPackage != null) {
                 viewModel.fulfillByPackage(
-                    externalPackageId = selectedPackage.id,
+                    packageId = selectedPackage.id,
                     itemType = selectedPackage.itemType
                 )
             }

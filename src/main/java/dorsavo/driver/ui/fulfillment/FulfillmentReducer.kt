@@ -25,10 +25,10 @@ fun fulfillmentReducer(old: FulfillmentState, action: FulfillmentAction): Fulfil
 
         is FulfillmentAction.SetOrder -> old.copy(
             order = action.order,
-            fulfillmentItems = action.listItems,
+            fulfillmentItems = action.fulfillmentItems,
             inProgress = false
         )
-        is FulfillmentAction.SetFulfillmentItems -> old.copy(fulfillmentItems = action.listItems)
+        is FulfillmentAction.SetFulfillmentItems -> old.copy(fulfillmentItems = action.fulfillmentItems)
 
         is FulfillmentAction.OnCancelRequested -> old.copy(
             onCancelRequestedEvent = Event(Unit)

@@ -229,7 +229,7 @@ class FulfillmentViewModel(
                                     // package. With expected 5 and 3 already fulfilled,
                                     // remainingQty is 2, and the package must have at least 2
                                     // available.
-                                    val remainingQty = getExpectedQty(orderItem).toInt() - currentFulfilledQty
+                                    val remainingQty = orderItem.getExpectedQty().toInt() - currentFulfilledQty
                                     if (pakage.availableQty < remainingQty) {
                                         onError(ErrorWrapper.ServerError("availableQty less then expectedQty"))
                                     } else {

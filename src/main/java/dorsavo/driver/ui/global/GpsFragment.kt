@@ -115,7 +115,7 @@ class GpsFragment : BaseFragment(R.layout.fragment_access_gps) {
     override fun onResume() {
         super.onResume()
 
-        if (gpsChecker.isGpsProviderEnabled) {
+        if (gpsChecker.isGpsProviderEnabled()) {
             navigateBack()
         }
     }

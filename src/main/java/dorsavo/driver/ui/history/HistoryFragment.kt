@@ -39,7 +39,7 @@ class HistoryFragment : BaseFragment(R.layout.fragment_history) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate so the run id is in place before the tab pages are built.
-        viewModel.runId = navArgs.runId
+        viewModel.setRunId(navArgs.runId)
     }
 
     override fun onDestroyView() {

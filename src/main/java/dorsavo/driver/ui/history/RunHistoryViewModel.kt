@@ -28,7 +28,7 @@ class RunHistoryViewModel(private val repository: RunRepository) : ViewModel() {
         // good, with no retry.
         viewModelScope.launch {
             try {
-                repository.runStream.collect(CompletedOrdersCollector(this@RunHistoryViewModel))
+                repository.getRunStream().collect(CompletedOrdersCollector(this@RunHistoryViewModel))
             } catch (e: Throwable) {
                 // errors from the run stream are ignored
             }
@@ -43,7 +43,7 @@ class RunHistoryViewModel(private val repository: RunRepository) : ViewModel() {
             repository.fetchCurrentRun()
                 .onSuccess {
                     // Only progress is cleared here; the fetched run reaches the state through
-                    // runStream and CompletedOrdersCollector.
+                    // getRunStream and CompletedOrdersCollector.
                     state.reduce(RunHistoryAction.Progress(false))
                 }
                 .onFailure { failure ->

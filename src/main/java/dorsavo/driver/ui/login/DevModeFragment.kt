@@ -51,7 +51,7 @@ class DevModeFragment : BaseFragment(R.layout.fragment_dev_mode, true) {
 
         // Prefills the field with the stored backend URL so that saving unchanged keeps the
         // current backend.
-        etUrl.setText(devManager.getBackendUrl().toString())
+        etUrl.setText(devManager.backendUrl.toString())
     }
 
     @SuppressLint("SetTextI18n")
@@ -61,8 +61,8 @@ class DevModeFragment : BaseFragment(R.layout.fragment_dev_mode, true) {
 
         // Fields stay empty when nothing is stored, so stored values are never overwritten with a
         // blank.
-        devManager.getEmail()?.let { etEmail.setText(it) }
-        devManager.getPassword()?.let { etPassword.setText(it) }
+        devManager.email?.let { etEmail.setText(it) }
+        devManager.password?.let { etPassword.setText(it) }
 
         btnJane.setOnClickListener { fillFirstTestCredentials() }
         btnCali.setOnClickListener { fillCaliCredentials() }

@@ -6,7 +6,7 @@ import dorsavo.driver.utils.Action
 /**
  * Actions posted while a password reset request runs.
  */
-internal sealed class ForgotPasswordAction : Action {
+sealed class ForgotPasswordAction : Action {
 
     /**
      * True while the request is running, false once it ends.

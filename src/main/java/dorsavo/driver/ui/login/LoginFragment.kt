@@ -51,6 +51,11 @@ class LoginFragment : BaseFragment(R.layout.fragment_login, true) {
                 clearErrors()
                 viewModel.attemptToLogin(etEmail.text.toString(), etPass.text.toString())
             }
+            // A long press on the login button opens the developer settings.
+            btnLogin.setOnLongClickListener {
+                findNavController().navigate(R.id.action_loginFragment_to_devModeFragment)
+                true
+            }
 
             btnForgotPass.setOnClickListener {
                 // The typed email is passed on so the recovery screen can start with it.

@@ -66,14 +66,13 @@ class LoginFragmentDirections {
     class ForgotPasswordDirections(
         val email: String = "\"\""
     ) : NavDirections {
-        override val actionId: Int = R.id.action_loginFragment_to_forgotPasswordFragment
+        override fun getActionId(): Int = R.id.action_loginFragment_to_forgotPasswordFragment
 
         /**
          * A new Bundle is built on each read, so a caller that changes the returned bundle does
          * not change this action.
          */
-        override val arguments: Bundle
-            get() {
+            override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The key "email" must match the argument name the destination reads, or the
                 // destination will not find the value.

@@ -42,13 +42,13 @@ class MenuViewModel(
 
     val state = ReducerStore(
         reducer = ::menuStateReducer,
-        state = MenuState(
+        initialState = MenuState(
             menu = listOf(
                 MenuOrders(),
                 MenuRun(),
                 MenuShift()
             ),
-            onDemandOffice = onDemandConfigProvider.isOnDemandOffice(),
+            isOnDemandOffice = onDemandConfigProvider.isOnDemandOffice(),
         )
     )
 
@@ -81,7 +81,7 @@ class MenuViewModel(
         menu.forEach { item ->
             when (item) {
                 is MenuShift -> {
-                    item.open = registerOpen
+                    item.isOpen = registerOpen
                     item.driverName = driverName
                 }
 
@@ -97,6 +97,8 @@ class MenuViewModel(
                     item.enabled = registerOpen
                     item.count = pendingOrderCount
                 }
+
+                MenuItem.MenuBag -> Unit
 
             }
         }
@@ -119,7 +121,7 @@ class MenuViewModel(
 
     private fun observePendingOrders() {
         viewModelScope.launch {
-            orderRepository.pendingOrdersStream
+            orderRepository.getPendingOrdersStream()
                 .distinctUntilChanged()
                 .collectLatest {
                     // collectLatest cancels an unfinished block when a newer list arrives, so only
@@ -132,7 +134,7 @@ class MenuViewModel(
 
     private fun observeRuns() {
         viewModelScope.launch {
-            runRepository.runStream
+            runRepository.getRunStream()
                 .distinctUntilChanged()
                 .collectLatest {
                     runOrderCount = it?.orders?.size ?: 0

@@ -43,7 +43,7 @@ class OrderDetailsActionsFragment : BaseBottomSheetDialogFragment(R.layout.botto
             adapter = itemAdapter
             addItemDecoration(
                 Decorator.Builder()
-                    .underlay(DividerDrawer(requireContext(), Gap(x = R.dimen.default_divider_side_inset)))
+                    .underlay(DividerDrawer(requireContext(), Gap(startRes = R.dimen.default_divider_side_inset)))
                     .build()
             )
         }

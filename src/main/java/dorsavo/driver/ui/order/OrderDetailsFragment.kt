@@ -203,7 +203,7 @@ class OrderDetailsFragment : BaseFragment(R.layout.fragment_order_details) {
     private fun renderToolbar(order: Order, isOnDemandOffice: Boolean) {
         binding.root.setBackgroundResource(
             when {
-                order.isInTransit() -> R.color.order_toolbar_current_order
+                order.isInTransit -> R.color.order_toolbar_current_order
                 else -> R.color.order_toolbar_other_order
             },
         )
@@ -247,8 +247,8 @@ class OrderDetailsFragment : BaseFragment(R.layout.fragment_order_details) {
     private fun bindOrderItems(order: Order) {
         val orderItems = order.orderItems.map {
             OrderItemView(
-                orderItem = it,
-                onItemClick = { showProductInfo(it) },
+                item = it,
+                onClick = { showProductInfo(it) },
             )
         }
         orderItemAdapter.setNewList(orderItems)

@@ -169,14 +169,14 @@ class OrderDetailsViewModel(
      * The order counts as current only when the run has arrived and this order is in transit.
      */
     fun isCurrentOrder() = with(state.value) {
-        run?.state == "arrived" && order?.isInTransit() == true
+        run?.state == "arrived" && order?.isInTransit == true
     }
 
     fun isNeedToFulfill() = with(state.value) {
         order?.run {
             isOnDemandOffice && status != "pending"
-                    && !isCompleted()
-                    && isUnfulfilled()
+                    && !isCompleted
+                    && isUnfulfilled
         } ?: false
     }
 

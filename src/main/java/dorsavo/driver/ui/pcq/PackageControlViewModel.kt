@@ -19,7 +19,7 @@ class PackageControlViewModel(
 ) : ViewModel() {
 
     /**
-     * The initial count is the total quantity of existing fulfilled items, matching the actualQty
+     * The initial count is the total quantity of existing fulfilled items, matching the selectedQty
      * spread across the wrapped packages.
      */
     val state = ReducerStore(
@@ -87,16 +87,16 @@ class PackageControlViewModel(
             val pkg = it.copy(availableQty = it.availableQty + fulfilled, max = it.max + fulfilled)
             PackageWrapper(
                 pack = pkg,
-                actualQty = fulfilled
+                selectedQty = fulfilled
             )
         }.toMutableList()
         // Packages rebuilt from fulfilled items have all their quantity already fulfilled, so
-        // actualQty equals availableQty.
+        // selectedQty equals availableQty.
         buildMissingPackages(packages, orderItem.fulfilledItems).onEach {
             wrappedPackages.add(
                 PackageWrapper(
                     pack = it,
-                    actualQty = it.availableQty
+                    selectedQty = it.availableQty
                 )
             )
         }
@@ -122,7 +122,7 @@ class PackageControlViewModel(
             when (
                 val result = fulfillmentRepository.fulfillOrderItemUnderPcq(
                     orderItemId = orderItem.externalOrderItemId,
-                    packageQtyMap = fulfillmentBody
+                    packages = fulfillmentBody
                 )
             ) {
                 is Ok -> state.reduce(PackageControlAction.Success(result.value))

@@ -48,7 +48,7 @@ class PrinterActionsFragment : BaseBottomSheetDialogFragment(R.layout.bottom_she
                     .underlay(
                         DividerDrawer(
                             requireContext(),
-                            Gap(paddingLeft = R.dimen.default_divider_side_inset),
+                            Gap(startRes = R.dimen.default_divider_side_inset),
                         ),
                     )
                     .build(),

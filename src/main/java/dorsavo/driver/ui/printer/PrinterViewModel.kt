@@ -59,7 +59,7 @@ class PrinterViewModel(private val printerManager: PrinterManager) : ViewModel()
     }
 
     fun loadDefaultPrinter() {
-        printerManager.default?.apply {
+        printerManager.getDefault()?.apply {
             state.reduce(PrinterListAction.SetDefaultPrinter(this))
         }
     }
@@ -83,7 +83,7 @@ class PrinterViewModel(private val printerManager: PrinterManager) : ViewModel()
             // Read before loadDefaultPrinter runs, so on the first load this is null and the
             // default flag is set by the SetDefaultPrinter reduced after the list arrives.
             val defaultPrinter = state.value.defaultPrinterSettings
-            val list = printerManager.availablePrinters.map { portInfo ->
+            val list = printerManager.getAvailablePrinters().map { portInfo ->
                 val settings = portInfo.toPrinterSettings()
                 PrinterItemView(settings, portInfo.macAddress == defaultPrinter?.macAddress)
             }
@@ -129,18 +129,18 @@ fun PortInfo.toPrinterSettings(): PrinterSettings {
     if (model == -1)
         return PrinterSettings(
             macAddress = macAddress,
-            driverName = driverName,
+            modelName = driverName,
             portName = portName,
-            modelCode = model,
+            modelIndex = model,
             portSettings = "mini",
             paperSize = 384
         )
     val modelInfo = ModelCapability.getModelInfo(model)
     return PrinterSettings(
         macAddress = macAddress,
-        driverName = driverName,
+        modelName = driverName,
         portName = portName,
-        modelCode = model,
+        modelIndex = model,
         portSettings = modelInfo?.defaultPortSettings ?: "mini",
         paperSize = modelInfo?.defaultPaperSize ?: 384,
     )

@@ -47,7 +47,7 @@ class MapMarkerFactory(val context: Context) {
     }
 
     fun buildOfficeIcon(): BitmapDescriptor? {
-        val size = getPx(64)
+        val size = 64.getPx()
         val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         ResourcesCompat.getDrawable(resources, R.drawable.ic_office, context.theme).also { drawable ->
             val canvas = Canvas(bitmap)
@@ -61,7 +61,7 @@ class MapMarkerFactory(val context: Context) {
     }
 
     fun buildOrderIcon(order: Order, number: Int): BitmapDescriptor {
-        val size = getPx(32)
+        val size = 32.getPx()
         val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         ResourcesCompat.getDrawable(resources, order.getSortingIcon(), context.theme).also { drawable ->
             val canvas = Canvas(bitmap)

@@ -69,13 +69,13 @@ class RunFragment : BaseFragment(R.layout.fragment_run) {
     private fun setupToolbar() {
         with(binding) {
             toolbar.initLeftButton(R.drawable.ic_burger_icon) {
-                it.background = null
+                background = null
                 navigateWithDelay(RunFragmentDirections.actionGlobalMenuFragment(Screen.RUN))
             }
             toolbar.initRightButton(R.drawable.ic_history_log_icon) {
                 navigateWithDelay(
                     RunFragmentDirections.actionRunFragmentToHistoryFragment(
-                        runViewModel.runId
+                        runViewModel.getRunId()
                     )
                 )
                 eventTracker.trackEvent(

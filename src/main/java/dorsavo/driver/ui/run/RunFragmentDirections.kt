@@ -13,15 +13,14 @@ class RunFragmentDirections private constructor() {
   private data class ActionRunFragmentToNavigationFulfillment(
     val order: Order
   ) : NavDirections {
-    override val actionId: Int = R.id.action_runFragment_to_navigationFulfillment
+    override fun getActionId(): Int = R.id.action_runFragment_to_navigationFulfillment
 
-    override val arguments: Bundle
       /**
        * The casts are guarded by the isAssignableFrom checks, so the never-succeeds warning does
        * not apply here.
        */
       @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+      override fun getArguments(): Bundle {
         val result = Bundle()
         // The argument type is checked at runtime: Parcelable wins over Serializable when both
         // apply, and a type that is neither makes building the arguments throw rather than
@@ -41,10 +40,9 @@ class RunFragmentDirections private constructor() {
   private data class ActionRunFragmentToHistoryFragment(
     val runId: Int
   ) : NavDirections {
-    override val actionId: Int = R.id.action_runFragment_to_historyFragment
+    override fun getActionId(): Int = R.id.action_runFragment_to_historyFragment
 
-    override val arguments: Bundle
-      get() {
+      override fun getArguments(): Bundle {
         val result = Bundle()
         // The key runId must match the argument name the history destination reads.
         result.putInt("runId", this.runId)

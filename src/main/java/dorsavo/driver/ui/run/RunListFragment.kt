@@ -47,7 +47,7 @@ class RunListFragment : BaseFragment(R.layout.fragment_run_list) {
 
     private val locationProvider: LocationProviderLiveData by inject()
     /**
-     * Null until the first location fix arrives; cards receive null from getCurrentLocation until
+     * Null until the first location fix arrives; cards receive null from currentLocation until
      * then.
      */
     private var currentLatLng: LatLng? = null
@@ -62,9 +62,8 @@ class RunListFragment : BaseFragment(R.layout.fragment_run_list) {
             )
         }
 
-        override fun getCurrentLocation(): LatLng? {
-            return currentLatLng
-        }
+        override val currentLocation: LatLng?
+            get() = currentLatLng
 
     }
 
@@ -102,7 +101,7 @@ class RunListFragment : BaseFragment(R.layout.fragment_run_list) {
             val orders = it.orders
                 .filterNot(Order::isCompleted)
                 .filter { order ->
-                    !viewModel.isDisplayXOrders || it.getOrderNumber(order) <= viewModel.ordersCount
+                    !viewModel.isDisplayXOrders() || it.getOrderNumber(order) <= viewModel.getOrdersCount()
                 }
                 .map { order -> RunOrderCardView(order, state.isOnDemandOffice, actionCallback) }
             adapter.setNewList(orders)

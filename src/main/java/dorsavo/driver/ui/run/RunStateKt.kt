@@ -13,7 +13,7 @@ import dorsavo.driver.utils.Event
 private fun indexOfInTransit(orders: List<Order>?): Int {
     // indexOfFirst returns -1 when nothing matches, so takeIf turns that into null and the
     // fallback applies.
-    return orders?.indexOfFirst { it.isInTransit() }
+    return orders?.indexOfFirst { it.isInTransit }
         ?.takeIf { it >= 0 }
         ?: 0
 }

@@ -47,7 +47,7 @@ class RunViewModel(
         loadStopReasons()
     }
 
-    fun getState(): ReducerStore<RunState, RunAction> = store
+    val state: ReducerStore<RunState, RunAction> get() = store
 
     private fun loadStopReasons() {
         viewModelScope.launch {
@@ -84,7 +84,7 @@ class RunViewModel(
             runRepository.getRunStream().collect { run ->
 
                 val routePath = RouteManager.getRoutePath(
-                    direction = run?.actualRoute?.direction
+                    raw = run?.actualRoute?.direction
                 )
 
                 val ledgerInfo = LedgerInfoManager.getFromOrders(
@@ -100,9 +100,9 @@ class RunViewModel(
 
                 store.reduce(
                     RunAction.SetRun(
-                        run = sortedRun,
+                        data = sortedRun,
                         ledgerInfo = ledgerInfo,
-                        routePath = routePath
+                        actualRoute = routePath
                     )
                 )
             }
@@ -150,7 +150,7 @@ class RunViewModel(
             runRepository.startDelivery(getRunId()).fold(
                 success = { run ->
                     run.orders
-                         .firstOrNull { it.isInTransit() }?.let {
+                         .firstOrNull { it.isInTransit }?.let {
                             store.reduce(RunAction.StartNavigation(it))
                         }
                 },
@@ -165,11 +165,11 @@ class RunViewModel(
         viewModelScope.launch {
             runRepository.returnToDelivery(
                 runId = getRunId(),
-                currentLatitude = registerLocation.latitude,
-                currentLongitude = registerLocation.longitude
+                latitude = registerLocation.latitude,
+                longitude = registerLocation.longitude
             ).fold(
                 success = { run ->
-                    run.orders.firstOrNull { it.isInTransit() }?.let {
+                    run.orders.firstOrNull { it.isInTransit }?.let {
                         store.reduce(RunAction.StartNavigation(it))
                     }
                 },
@@ -204,9 +204,9 @@ class RunViewModel(
         viewModelScope.launch {
             runRepository.stopDelivery(
                 runId = getRunId(),
-                stopReason = reason,
-                currentLatitude = registerLocation.latitude,
-                currentLongitude = registerLocation.longitude
+                reason = reason,
+                latitude = registerLocation.latitude,
+                longitude = registerLocation.longitude
             ).fold(
                 success = { },
                 failure = { store.reduce(RunAction.Failure(it)) }
@@ -295,7 +295,7 @@ class RunViewModel(
 
     private fun openFirstInTransitOrder(run: Run?) {
         run?.orders?.firstOrNull {
-            it.isInTransit()
+            it.isInTransit
         }?.let {
             openOrderDetails(it)
         }

@@ -26,9 +26,11 @@ class OpenShiftFragment : BaseFragment(R.layout.fragment_open_shift) {
      */
     private val viewModel: ShiftViewModel by sharedViewModel()
     private val binding: FragmentOpenShiftBinding by viewBinding(FragmentOpenShiftBinding::bind)
+    private lateinit var textWatcher: AmountTextWatcher
 
     override fun initViews() {
         binding.content.makeOutlined()
+        textWatcher = AmountTextWatcher(binding.etEnterAmount)
 
         binding.etVehicle.setOnClickListener {
             hideKeyboard()
@@ -55,7 +57,6 @@ class OpenShiftFragment : BaseFragment(R.layout.fragment_open_shift) {
     private fun renderState(state: ShiftState) {
         // The submit listener is replaced on every state render, so a click always uses the
         // vehicle from the latest state.
-        val textWatcher = AmountTextWatcher(binding.etEnterAmount)
         binding.btnSubmit.setOnClickListener {
             if (state.currentVehicle == null) {
                 showMessage(

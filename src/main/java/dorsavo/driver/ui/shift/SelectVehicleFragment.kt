@@ -40,7 +40,7 @@ class SelectVehicleFragment : BaseBottomSheetDialogFragment(R.layout.bottom_shee
             rvList.adapter = vehicleAdapter.apply {
                 getSelectExtension().apply {
                     isSelectable = true
-                    isMultiSelect = false
+                    multiSelect = false
                 }
                 // Returning false leaves the click unconsumed, so the select extension can still
                 // handle it; the vehicle is passed back before the sheet closes.
@@ -52,7 +52,7 @@ class SelectVehicleFragment : BaseBottomSheetDialogFragment(R.layout.bottom_shee
             }
             rvList.addItemDecoration(
                 Decorator.Builder()
-                    .underlay(DividerDrawer(requireContext(), Gap(side = R.dimen.default_divider_side_inset)))
+                    .underlay(DividerDrawer(requireContext(), Gap(startRes = R.dimen.default_divider_side_inset)))
                     .build()
             )
         }

@@ -218,8 +218,8 @@ class ShiftFragment : BaseFragment(R.layout.fragment_shift) {
         val stateLabel = if (state.register?.isOpen == true) "opened_shift" else "closed_shift"
         eventTracker.trackEvent(
             TrackEvent(
-                eventName = "Shifts_more_point",
-                eventParams = mapOf(
+                name = "Shifts_more_point",
+                params = mapOf(
                     "chosen_menu_point" to action.name,
                     "state" to stateLabel
                 )

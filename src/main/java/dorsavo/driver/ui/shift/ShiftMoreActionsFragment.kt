@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import dorsavo.driver.R
 import dorsavo.driver.databinding.BottomSheetShiftMoreBinding
+import dorsavo.driver.ext.argument
 import dorsavo.driver.ext.makeOutlined
 import dorsavo.driver.ui.base.BaseBottomSheetDialogFragment
 import dorsavo.driver.ui.base.viewBinding
@@ -46,7 +47,7 @@ class ShiftMoreActionsFragment : BaseBottomSheetDialogFragment(R.layout.bottom_s
             rvList.adapter = itemAdapter
             rvList.addItemDecoration(
                 Decorator.Builder()
-                    .underlay(DividerDrawer(requireContext(), Gap(horizontally = R.dimen.default_divider_side_inset)))
+                    .underlay(DividerDrawer(requireContext(), Gap(startRes = R.dimen.default_divider_side_inset)))
                     .build()
             )
             // The caller must supply the action array under ARG_SHIFT_ACTIONS; its order sets the

@@ -23,7 +23,7 @@ data class ShiftState(
     val currentVehicle: Vehicle? = null,
     val eventMoreAction: Event<ShiftMoreActionType>? = null,
     val statusChanged: Event<Unit>? = null,
-    override val error: Event<ErrorWrapper>? = null,
-    override val inProgress: Boolean = false,
+    val error: Event<ErrorWrapper>? = null,
+    val inProgress: Boolean = false,
     val printProgress: Boolean = false
 ) : State

@@ -9,38 +9,38 @@ import dorsavo.driver.utils.Event
  * wrapped in Event so they are handled once.
  */
 fun shiftStateReducer(old: ShiftState, action: ShiftStateAction): ShiftState = when (action) {
-    is ShiftStateAction.LockSuccess -> old.copy(lockSuccess = Event(Unit), inProgress = false)
+    is ShiftStateAction.LockSuccess -> old.copy(lockEvent = Event(Unit), inProgress = false)
     is ShiftStateAction.ShiftStatusChanged -> old.copy(statusChanged = Event(Unit), inProgress = false)
     is ShiftStateAction.SetCompanyInfo -> old.copy(
         user = action.data,
-        enabledReports = action.reports,
-        enabledMetrcDeliverySales = action.isEnabledMetrcDeliverySales
+        xReportEnabled = action.reports,
+        isEnabledMetrcDeliverySales = action.isEnabledMetrcDeliverySales
     )
     is ShiftStateAction.SetRegisterInfo -> old.copy(
         register = action.data,
-        listAdapterItems = action.list,
-        vehicle = action.data.vehicle,
+        infoList = action.list,
+        currentVehicle = action.data.vehicle,
         inProgress = false
     )
     // The previous vehicle becomes the selected one until another is picked
     is ShiftStateAction.SetVehicles -> old.copy(
-        availableVehicles = action.data,
-        vehicle = action.previousVehicle
+        vehicles = action.data,
+        currentVehicle = action.previousVehicle
     )
     is ShiftStateAction.SetCurrentVehicle -> old.copy(
-        vehicle = action.data
+        currentVehicle = action.data
     )
-    is ShiftStateAction.SetPrintProgress -> old.copy(printInProgress = action.progress)
+    is ShiftStateAction.SetPrintProgress -> old.copy(printProgress = action.progress)
     is ShiftStateAction.Progress -> old.copy(inProgress = action.progress)
     is ShiftStateAction.Failure -> old.copy(
         error = Event(action.e),
         inProgress = false,
-        printInProgress = false
+        printProgress = false
     )
     is ShiftStateAction.SetShiftMoreAction -> when (action.type) {
         // Each more-action type is wrapped in a fresh Event, so choosing the same action twice
         // still triggers it again.
-        ShiftMoreActionType.DROP_PAYOUT -> old.copy(shiftMoreAction = Event(ShiftMoreActionType.DROP_PAYOUT))
-        ShiftMoreActionType.PRINT_X_REPORT -> old.copy(shiftMoreAction = Event(ShiftMoreActionType.PRINT_X_REPORT))
+        ShiftMoreActionType.DROP_PAYOUT -> old.copy(eventMoreAction = Event(ShiftMoreActionType.DROP_PAYOUT))
+        ShiftMoreActionType.PRINT_X_REPORT -> old.copy(eventMoreAction = Event(ShiftMoreActionType.PRINT_X_REPORT))
     }
 }

@@ -68,7 +68,7 @@ class ShiftViewModel(
             // are rebuilt from the latest pair. Null registers are skipped and leave the previous
             // state in place.
             registerRepository.registerStream
-                .combine(runRepository.runStream) { register, run ->
+                .combine(runRepository.getRunStream()) { register, run ->
                     register to run
                 }
                 .collect { (register, run) ->
@@ -95,7 +95,7 @@ class ShiftViewModel(
                 val printerSettings = printerManager.getDefault()
                     ?: return@withContext Err(ErrorWrapper.Printer.NoDefault)
 
-                when (val reportResult = shiftRepository.downloadXReport(printerSettings.getPaperSize())) {
+                when (val reportResult = shiftRepository.downloadXReport(printerSettings.paperSize)) {
                     is Ok -> Ok(reportResult.value to printerSettings)
                     is Err -> reportResult
                 }
@@ -152,8 +152,8 @@ class ShiftViewModel(
     }
 
     fun safeDrop(amount: Double) {
-        // Zero is accepted; only negative amounts are rejected, without any repository call.
-        if (amount >= 0.0) {
+        // A zero (or empty) amount is rejected without any repository call.
+        if (amount > 0.0) {
             state.reduce(ShiftStateAction.Progress(true))
             viewModelScope.launch {
                 when (val result = shiftRepository.safeDrop(amount)) {
@@ -186,6 +186,7 @@ class ShiftViewModel(
                 is Err -> {
                     state.reduce(ShiftStateAction.Failure(result.error))
                 }
+                else -> Unit
             }
         }
     }
@@ -224,6 +225,7 @@ class ShiftViewModel(
                             enabledPrintingXReport))
                     }
                 }
+                else -> Unit
             }
         }
     }

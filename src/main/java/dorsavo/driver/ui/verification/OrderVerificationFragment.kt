@@ -44,7 +44,7 @@ class OrderVerificationFragment : BaseFragment(R.layout.fragment_order_verificat
     private val handler = Handler()
     private lateinit var permissionRequest: PermissionRequest
 
-    override val viewToApplyTopWindowInset: View get() = binding.clRoot
+    override fun getViewToApplyTopWindowInset(): View = binding.clRoot
 
     private var permanentlyDenied = false
 
@@ -104,7 +104,7 @@ class OrderVerificationFragment : BaseFragment(R.layout.fragment_order_verificat
 
     override fun registerObservers() {
         super.registerObservers()
-        viewModel.state.observe(viewLifecycleOwner, ::renderState)
+        viewModel.getState().observe(viewLifecycleOwner, ::renderState)
         with(binding.vScanner) {
             torchStatus.observe(viewLifecycleOwner, ::bindTorchState)
         }

@@ -1,10 +1,10 @@
 package dorsavo.driver.core.utils.validator
 
 /**
- * Returns a new validator instance on every call.
+ * Returns a new validator instance on every read.
  */
 object Validator {
-    fun getEmailValidator() = EmailValidator()
-    fun getPhoneValidator() = PhoneValidator()
-    fun getPasswordValidator() = PasswordValidator()
+    val emailValidator get() = EmailValidator()
+    val phoneValidator get() = PhoneValidator()
+    val passwordValidator get() = PasswordValidator()
 }

@@ -82,7 +82,7 @@ data class Order(
     // the class is immutable, a copy with new orderItems gets fresh lazies.
     @IgnoredOnParcel
     @Ignore
-    private val mmjItemsCountLazy = lazy { orderItems.filter { it.isMmj() }.sumOf { it.count } }
+    private val mmjItemsCountLazy = lazy { orderItems.filter { it.isMmj }.sumOf { it.count } }
     @IgnoredOnParcel
     @Ignore
     private val itemsCountLazy = lazy { orderItems.sumOf { it.count } }

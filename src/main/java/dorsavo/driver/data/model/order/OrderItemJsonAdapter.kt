@@ -278,7 +278,7 @@ class OrderItemJsonAdapter(moshi: Moshi) : JsonAdapter<OrderItem>() {
     }
     // A missing fulfilledItems key keeps whatever value the constructed object already holds
     // instead of overwriting it with null.
-    result.fulfilledItems = fulfilledItems ?: result.fulfilledItems
+    result.fulfilledItems = fulfilledItems?.toMutableList() ?: result.fulfilledItems
     return result
   }
 

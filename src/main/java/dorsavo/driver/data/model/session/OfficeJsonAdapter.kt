@@ -25,10 +25,10 @@ class OfficeJsonAdapter(
      * The trailing string is only the property name Moshi uses in error messages. With an empty
      * annotation set, each lookup returns Moshi's standard adapter for that type.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
-    private val doubleAdapter = moshi.adapter(Double::class.java, emptySet(), "longitude")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "active")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "longitude")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "active")
 
     @Volatile
     private var constructorRef: Constructor<Office>? = null

@@ -33,16 +33,16 @@ class RegisterJsonAdapter(moshi: Moshi) : JsonAdapter<Register>() {
      * One adapter per value type is shared by all properties of that type; the property name
      * passed here is only used in error messages.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "localId")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
-    private val floatAdapter = moshi.adapter(Float::class.javaPrimitiveType, emptySet(), "openingAmount")
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "active")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "localId")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.javaPrimitiveType, emptySet(), "openingAmount")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "active")
     /**
      * Office and Vehicle are the only properties read without a null check, so a JSON null for
      * them is kept as null.
      */
-    private val officeAdapter = moshi.adapter(Office::class.java, emptySet(), "office")
-    private val vehicleAdapter = moshi.adapter(Vehicle::class.java, emptySet(), "vehicle")
+    private val officeAdapter: JsonAdapter<Office> = moshi.adapter(Office::class.java, emptySet(), "office")
+    private val vehicleAdapter: JsonAdapter<Vehicle> = moshi.adapter(Vehicle::class.java, emptySet(), "vehicle")
 
     override fun toString(): String = "GeneratedJsonAdapter(Register)"
 

@@ -24,7 +24,7 @@ class AssignItemView(val office: OfficeList) : AbstractBindingItem<RowAssignOffi
      * FastAdapter keys the row by this id, so two offices with the same id are treated as one
      * item.
      */
-    override var identifier: Long = office.id
+    override var identifier: Long = office.id.toLong()
 
     override fun bindView(binding: RowAssignOfficeBinding, payloads: List<Any>) {
         binding.tvOfficeName.text = office.name

@@ -16,7 +16,7 @@ class ReassignItemView(val register: RegisterForReactivation) : AbstractBindingI
     /**
      * Keyed by the remote id, so rows for registers sharing a remote id collide in the adapter.
      */
-    override var identifier: Long = register.remoteId
+    override var identifier: Long = register.remoteId.toLong()
 
     override val type: Int
         get() = itemType
@@ -30,9 +30,9 @@ class ReassignItemView(val register: RegisterForReactivation) : AbstractBindingI
         binding.tvShiftStatus.apply {
             // The status pill's text and tint both follow isOpen: green when open, cool grey when
             // closed.
-            setText(if (register.isOpen) R.string.shift_open else R.string.shift_closed)
+            setText(if (register.isOpen()) R.string.shift_open else R.string.shift_closed)
             backgroundTintList = ColorStateList.valueOf(binding.root.context.getColor(
-                if (register.isOpen) R.color.frog_green else R.color.cool_grey_two))
+                if (register.isOpen()) R.color.frog_green else R.color.cool_grey_two))
         }
     }
 

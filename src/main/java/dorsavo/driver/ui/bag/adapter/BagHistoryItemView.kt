@@ -11,7 +11,7 @@ import com.mikepenz.fastadapter.binding.AbstractBindingItem
 import dorsavo.driver.core.ext.convertDate
 import dorsavo.driver.data.model.bag.BagHistoryItem
 import dorsavo.driver.databinding.RowBagHistoryBinding
-import dorsavo.driver.ext.getIcon
+import dorsavo.driver.ext.icon
 
 import java.util.Locale
 
@@ -32,8 +32,8 @@ class BagHistoryItemView(
 		super.bindView(binding, payloads)
 		binding.run {
 			val item = historyItem
-			tvTimestamp.text = item.created.convertDate(timeFormat = "hh:mm a")
-			ivIcon.setImageResource(item.getIcon())
+			tvTimestamp.text = item.created.convertDate(to = "hh:mm a")
+			ivIcon.setImageResource(item.icon)
 			// INVISIBLE rather than GONE keeps the row's width while hiding the connector below
 			// the last event.
 			vPathLine.visibility = if (isLastItem) View.INVISIBLE else View.VISIBLE

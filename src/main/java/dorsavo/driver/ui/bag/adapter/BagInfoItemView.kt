@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.mikepenz.fastadapter.binding.AbstractBindingItem
 import dorsavo.driver.databinding.RowRunInfoItemBinding
 import dorsavo.driver.ext.getResources
+import dorsavo.driver.manager.asMeasure
 
 /**
  * Row showing one bag entry's initial, delivered and on-board amounts, each formatted for the
@@ -19,14 +20,14 @@ class BagInfoItemView(
     override fun bindView(binding: RowRunInfoItemBinding, payloads: List<Any>) {
         super.bindView(binding, payloads)
         // All three columns use the same type and resources, so a row never mixes units.
-        binding.tvInitial.text = dorsavo.driver.manager.asMeasure(
-            item.type, binding.getResources(), item.initial
+        binding.tvInitial.text = item.type.asMeasure(
+            binding.getResources(), item.initial
         )
-        binding.tvDelivered.text = dorsavo.driver.manager.asMeasure(
-            item.type, binding.getResources(), item.delivered
+        binding.tvDelivered.text = item.type.asMeasure(
+            binding.getResources(), item.delivered
         )
-        binding.tvBalanceOnBoard.text = dorsavo.driver.manager.asMeasure(
-            item.type, binding.getResources(), item.balance
+        binding.tvBalanceOnBoard.text = item.type.asMeasure(
+            binding.getResources(), item.balance
         )
     }
 

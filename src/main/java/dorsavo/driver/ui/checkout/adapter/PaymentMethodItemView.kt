@@ -23,7 +23,7 @@ class PaymentMethodItemView(
      * FastAdapter matches items by identifier, so rows for the same payment method id count as the
      * same item.
      */
-    override var identifier = paymentMethod.id
+    override var identifier = paymentMethod.id.toLong()
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val binding = RowPaymentMethodBinding.bind(view)
@@ -43,7 +43,7 @@ class PaymentMethodItemView(
         isSelectable = paymentMethod.editable
         isEnabled = paymentMethod.editable
 
-        holder.binding.tvPaymentMethodTitle.text = paymentMethod.title
+        holder.binding.tvPaymentMethodTitle.setText(paymentMethod.title)
         holder.binding.tvPaymentAmount.text = paymentMethod.usedAmount.toCurrency()
         holder.binding.ivDeletePaymentMethod.visibility =
             if (paymentMethod.editable)

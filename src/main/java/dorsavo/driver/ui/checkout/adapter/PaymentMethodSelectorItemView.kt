@@ -22,7 +22,7 @@ class PaymentMethodSelectorItemView(val paymentMethod: PaymentMethod) :
     override fun bindView(binding: RowPaymentMethodSelectorBinding, payloads: List<Any>) {
         super.bindView(binding, payloads)
 
-        binding.tvPaymentMethodTitle.text = paymentMethod.title
+        binding.tvPaymentMethodTitle.setText(paymentMethod.title)
         val availableAmount = paymentMethod.availableAmount
         // A zero or negative available amount shows an empty label instead of a currency value.
         binding.tvAvailableAmount.text =

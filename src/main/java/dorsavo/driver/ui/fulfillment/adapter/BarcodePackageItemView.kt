@@ -21,7 +21,7 @@ class BarcodePackageItemView(
      * The package id doubles as the adapter identifier, so two rows for the same package id are
      * treated as one item.
      */
-    override var identifier: Long = item.id
+    override var identifier: Long = item.id.toLong()
 
     override fun bindView(holder: ViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
@@ -46,9 +46,9 @@ class BarcodePackageItemView(
                 tvBestBy.isVisible = item.bestBy.isNotEmpty()
                 tvBestBy.text =
                     getResources().getString(R.string.format_best_by,
-                        item.bestBy.convertDate(outputPattern = "MMM dd, yyyy"))
+                        item.bestBy.convertDate(to = "MMM dd, yyyy"))
                 tvDate.isVisible = item.date.isNotEmpty()
-                tvDate.text = item.date.convertDate(outputPattern = "MMMM dd, yyyy hh:mm a")
+                tvDate.text = item.date.convertDate(to = "MMMM dd, yyyy hh:mm a")
             }
         }
     }

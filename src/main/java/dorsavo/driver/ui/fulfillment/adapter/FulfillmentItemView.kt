@@ -47,7 +47,7 @@ class FulfillmentItemView(
     override val type: Int = 1
     override val layoutRes: Int
         get() = R.layout.row_fulfillment
-    override var identifier: Long = orderItem.externalOrderItemId
+    override var identifier: Long = orderItem.externalOrderItemId.toLong()
 
     var onAnimationEnd: (() -> Unit)? = null
     var inProgress: Boolean = false

@@ -120,13 +120,13 @@ class ConfirmationDialog : DialogFragment(R.layout.dialog_popup) {
         fun setNegativeButton(
             @StringRes text: Int,
             @ColorRes textColor: Int = R.color.button_dialog_gray,
-            callback: (() -> Unit)? = null
+            action: (() -> Unit)? = null
         ) = apply {
             params = params.copy(
                 negativeButton = DialogButtonParams(
                     text = text,
                     textColor = textColor,
-                    callback = callback
+                    callback = action
                 )
             )
         }
@@ -134,13 +134,13 @@ class ConfirmationDialog : DialogFragment(R.layout.dialog_popup) {
         fun setPositiveButton(
             @StringRes text: Int,
             @ColorRes textColor: Int = R.color.clear_blue,
-            callback: (() -> Unit)? = null
+            action: (() -> Unit)? = null
         ) = apply {
             params = params.copy(
                 positiveButton = DialogButtonParams(
                     text = text,
                     textColor = textColor,
-                    callback = callback
+                    callback = action
                 )
             )
         }

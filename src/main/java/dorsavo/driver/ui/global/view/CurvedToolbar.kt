@@ -78,7 +78,7 @@ class CurvedToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
 
     fun initLeftButton(
         @DrawableRes icon: Int,
-        callback: (ImageButton.() -> Unit)? = null
+        callback: ((ImageButton) -> Unit)? = null
     ) = with(binding.btnLeft) {
         setImageResource(icon)
 
@@ -88,7 +88,7 @@ class CurvedToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
 
     fun initRightButton(
         @DrawableRes icon: Int,
-        callback: (ImageButton.() -> Unit)? = null
+        callback: ((ImageButton) -> Unit)? = null
     ) = with(binding.btnRight) {
         setImageResource(icon)
 

@@ -26,7 +26,7 @@ class RunHistoryItemView(
     @SuppressLint("SetTextI18n")
     override fun bindView(binding: RowRunHistoryBinding, payloads: List<Any>) {
         binding.ivIcon.setImageResource(history.getIcon())
-        binding.tvTimestamp.text = history.created.convertDate(outputFormat = "hh:mm a")
+        binding.tvTimestamp.text = history.created.convertDate(to = "hh:mm a")
         binding.tvName.text = history.actionTitle
         // Hidden when there is no order number, so rows without an order show no empty gap.
         binding.tvOrderNumber.isVisible = history.orderNumber.isNotEmpty()

@@ -59,7 +59,7 @@ class CompletedOrderCardView(
                 callback.openDetails(order)
             }
             tvDeliveryAddress.text = order.deliveryAddress
-            tvPatientName.text = getPatientName(order.patient)
+            tvPatientName.text = order.patient.getPatientName()
             tvTotalAmount.text = order.totalAmount.toCurrency()
             val mmjItemsCount = order.mmjItemsCount
             tvNumber.text = order.number
@@ -85,7 +85,7 @@ class CompletedOrderCardView(
             // No matching history event, or a status outside the three cases, leaves the time
             // views untouched, so a recycled holder keeps the previous row's time.
             if (date.isNullOrEmpty()) return
-            val deliveryTime = date.convertDate(outputPattern = "hh:mm a")
+            val deliveryTime = date.convertDate(to = "hh:mm a")
             val deliveryTimeList = deliveryTime.split(" ")
             // "hh:mm a" yields e.g. "03:05 PM", so the split gives ["03:05", "PM"] and this shows
             // "3:05"; index 1 assumes the converted string holds a space.
@@ -124,7 +124,7 @@ class CompletedOrderCardView(
             clContent.setBackgroundResource(
                 when {
                     // Missing coordinates take precedence over the completed background.
-                    order.withoutCoordinates -> R.drawable.bg_problem_order
+                    order.withoutCoordinates() -> R.drawable.bg_problem_order
                     order.isCompleted -> R.drawable.bg_order_item_verified
                     else -> R.drawable.bg_order_item_rounded
                 }
@@ -143,7 +143,7 @@ class CompletedOrderCardView(
 
             // An order without coordinates gets a red address with an alert icon, overriding the
             // delivered or undelivered text colour.
-            if (order.withoutCoordinates) {
+            if (order.withoutCoordinates()) {
                 tvDeliveryAddress.setTextColor(getColor(R.color.red_30))
                 tvDeliveryAddress.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_alert,

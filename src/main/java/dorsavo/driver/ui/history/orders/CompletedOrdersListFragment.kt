@@ -85,7 +85,7 @@ class CompletedOrdersListFragment : BaseFragment(R.layout.fragment_completed_ord
             // A fixed 90 added below the list so the last card can scroll clear of content
             // overlaying the bottom.
             val bottomPadding = 90
-            addItemDecoration(Decorator.Builder().offset(PaddingDrawer(bottomPadding = bottomPadding)).build())
+            addItemDecoration(Decorator.Builder().offset(PaddingDrawer(bottom = bottomPadding)).build())
             adapter = this@CompletedOrdersListFragment.adapter
             // Shows the empty-list view when the adapter has no items, tied to the view lifecycle.
             EmptyViewHelper(viewLifecycleOwner, this@CompletedOrdersListFragment.adapter, binding.vEmptyList.clRunEmptyList)
@@ -99,7 +99,7 @@ class CompletedOrdersListFragment : BaseFragment(R.layout.fragment_completed_ord
         }
 
         // Completed orders show no distance, so no location is supplied.
-        override fun getCurrentLocation(): LatLng? = null
+        override val currentLocation: LatLng? = null
     }
 
     private fun openOrderDetails(order: Order) =

@@ -26,7 +26,7 @@ class OrderItemView(val item: OrderItem, val onClick: () -> Unit) :
      * The order item id is the adapter's stable identity, so two rows with the same id are treated
      * as one item.
      */
-    override var identifier = item.externalOrderItemId
+    override var identifier = item.externalOrderItemId.toLong()
     override val layoutRes = R.layout.row_order_item
     override val type = 1
 

@@ -9,41 +9,25 @@ class OrderDetailsMoreActionItemView(val orderMoreActionType: OrderMoreActionTyp
         orderMoreActionType
     ) {
 
+    override val type: Int = 1
     /**
-     * Every action item reports the same view type, 1.
+     * Defaults to the enum ordinal, so reordering OrderMoreActionType changes item identifiers.
      */
-    private val type: Int = 1
-    /**
-     * Defaults to the enum ordinal, so reordering OrderMoreActionType changes item identifiers
-     * unless setIdentifier overrides them.
-     */
-    private var identifier = orderMoreActionType.ordinal.toLong()
+    override var identifier = orderMoreActionType.ordinal.toLong()
 
-    override fun getIcon(): Int {
+    override val icon: Int
         // Exhaustive over OrderMoreActionType, so adding a constant fails to compile until an icon
         // and title are mapped here.
-        return when (orderMoreActionType) {
+        get() = when (orderMoreActionType) {
             OrderMoreActionType.NOT_HOME -> R.drawable.ic_not_home
             OrderMoreActionType.CANCEL_ORDER -> R.drawable.ic_cancel_order
             OrderMoreActionType.SOS -> R.drawable.ic_sos
         }
-    }
 
-    override fun getTitle(): Int {
-        return when (orderMoreActionType) {
+    override val title: Int
+        get() = when (orderMoreActionType) {
             OrderMoreActionType.NOT_HOME -> R.string.button_not_home
             OrderMoreActionType.CANCEL_ORDER -> R.string.button_cancel_order
             OrderMoreActionType.SOS -> R.string.button_sos
         }
-    }
-
-    override fun getIdentifier(): Long {
-        return identifier
-    }
-
-    override fun getType(): Int = type
-    override fun setIdentifier(identifier: Long) {
-        this.identifier = identifier
-    }
-
 }

@@ -12,6 +12,7 @@ import dorsavo.driver.core.ext.convertDate
 import dorsavo.driver.data.model.fulfillment.PackageWrapper
 import dorsavo.driver.databinding.RowPackageItemBinding
 import dorsavo.driver.ext.getResources
+import dorsavo.driver.ext.resources
 
 /**
  * Row for one package in a FastAdapter list; the adapter reuses rows by identifier, so the package
@@ -22,7 +23,7 @@ class PackageItemView(
     private var canAddMoreQty: Boolean = true,
 ) : AbstractItem<PackageItemView.ViewHolder>() {
 
-    override var identifier: Long = item.pack.id
+    override var identifier: Long = item.pack.id.toLong()
 
     override val type = 1
 
@@ -68,13 +69,13 @@ class PackageItemView(
                     isVisible = pack.bestBy.isNotEmpty()
                     text = binding.resources.getString(
                         R.string.format_best_by,
-                        pack.bestBy.convertDate(dstFormat = "MMM dd, yyyy")
+                        pack.bestBy.convertDate(to = "MMM dd, yyyy")
                     )
                 }
 
                 with(tvDate) {
                     isVisible = pack.date.isNotEmpty()
-                    text = pack.date.convertDate(dstFormat = "MMMM dd, yyyy hh:mm a")
+                    text = pack.date.convertDate(to = "MMMM dd, yyyy hh:mm a")
                 }
 
                 // The available quantity is both the plural selector and the format argument, so

@@ -188,7 +188,7 @@ class HubOrderCardView(
                 // Expects the formatted time to split into exactly two parts, e.g. "09:30 PM"
                 // becomes "9:30" and "pm"; a result without a space makes the index 1 lookup
                 // throw.
-                val dateTimeWithAmPm = dateTime.convertDate(dstFormat = "hh:mm a")
+                val dateTimeWithAmPm = dateTime.convertDate(to = "hh:mm a")
                     .split(" ")
 
                 if (dateTimeWithAmPm.isNotEmpty()) {

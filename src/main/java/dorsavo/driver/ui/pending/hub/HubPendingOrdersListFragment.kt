@@ -31,7 +31,7 @@ class HubPendingOrdersListFragment :
     BaseFragment(R.layout.fragment_hub_pending_orders_list) {
 
     private val bindingDelegate =
-        viewBinding<FragmentHubPendingOrdersListBinding>(this, FragmentHubPendingOrdersListBinding::bind)
+        viewBinding(FragmentHubPendingOrdersListBinding::bind)
 
     private val viewModel: HubPendingOrdersViewModel by viewModel()
     private val locationLiveData: LocationProviderLiveData by inject()
@@ -50,9 +50,8 @@ class HubPendingOrdersListFragment :
         }
 
         // Stays null until the location observer has delivered a first fix.
-        override fun getCurrentLocation(): LatLng? {
-            return viewModel.location
-        }
+        override val currentLocation: LatLng?
+            get() = viewModel.getLocation()
     }
 
     private val binding by bindingDelegate
@@ -160,7 +159,7 @@ class HubPendingOrdersListFragment :
     }
 
     private fun setupRecyclerView(recyclerView: RecyclerView) {
-        orderAdapter.setOnClickListener { _, _, item, _ ->
+        orderAdapter.onClickListener = { _, _, item, _ ->
             openOrderDetails(item.order)
             eventTracker.trackEvent(TrackEvent("Pending_orders_order_pressed"))
             // Returning false leaves the click unconsumed by the adapter.
@@ -215,7 +214,7 @@ class HubPendingOrdersListFragment :
             EmptyViewHelper(
                 lifecycleOwner = viewLifecycleOwner,
                 adapter = orderAdapter,
-                emptyView = binding.vEmptyList.clRunEmptyList
+                view = binding.vEmptyList.clRunEmptyList
             )
         }
     }
@@ -252,8 +251,8 @@ class HubPendingOrdersListFragment :
     private fun openOrderDetails(order: Order) {
         navigateWithDelay(
             HubPendingOrdersListFragmentDirections.actionGlobalOrderDetailsFragment(
-                orderId = order.externalOrderId,
-                orderSnapshot = order
+                externalOrderId = order.externalOrderId,
+                order = order
             )
         )
     }

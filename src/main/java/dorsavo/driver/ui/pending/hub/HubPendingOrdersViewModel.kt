@@ -29,7 +29,7 @@ class HubPendingOrdersViewModel(
      * Starts with progress on so the screen shows loading until the first fetchOrders call
      * finishes.
      */
-    val state = ReducerStore(::pendingOrdersReducer, HubPendingOrdersState(progress = true))
+    val state = ReducerStore(::pendingOrdersReducer, HubPendingOrdersState(inProgress = true))
     private val location = MutableLiveData<LatLng>()
 
     /**
@@ -62,7 +62,7 @@ class HubPendingOrdersViewModel(
      */
     fun startRun() {
         val orders = state.value.orders
-        val allVerified = orders.all { it.isVerified() }
+        val allVerified = orders.all { it.isVerified }
         if (allVerified) {
             proceedStartRun()
         } else {
@@ -100,7 +100,7 @@ class HubPendingOrdersViewModel(
                     state.reduce(HubPendingOrdersAction.SetRun(run))
                     // Kept outside the reducer state so isSkipOrderScanInHub can read it
                     // synchronously; false while no run is known.
-                    runStarted = run != null && run.isStarted()
+                    runStarted = run != null && run.isStarted
                 }
         }
     }

@@ -5,7 +5,7 @@ import dorsavo.driver.ui.global.view.CommonActionItemView
 import dorsavo.driver.ui.printer.PrinterAction
 
 class PrinterActionItemView(
-    private val action: PrinterAction
+    action: PrinterAction
 ) : CommonActionItemView<PrinterAction>(action) {
 
     override val type: Int = 1

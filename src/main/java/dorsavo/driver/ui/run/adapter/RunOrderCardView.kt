@@ -20,7 +20,7 @@ import dorsavo.driver.ext.isDelivered
 import dorsavo.driver.ext.isInTransit
 import dorsavo.driver.ext.isPending
 import dorsavo.driver.ext.isVerified
-import dorsavo.driver.ext.patientName
+import dorsavo.driver.ext.getPatientName
 import dorsavo.driver.ext.withoutCoordinates
 import dorsavo.driver.ui.pending.OrderCardAction
 import java.util.Locale
@@ -42,7 +42,7 @@ class RunOrderCardView(
         ) = binding.run {
             clContent.setOnClickListener { onContentClick(callback, order, it) }
             tvDeliveryAddress.text = order.deliveryAddress
-            tvPatientName.text = order.patient.patientName
+            tvPatientName.text = order.patient.getPatientName()
             tvTotalAmount.text = order.totalAmount.toCurrency()
             val totalItemCount = order.itemsCount
             val mmjItemCount = order.mmjItemsCount
@@ -53,7 +53,7 @@ class RunOrderCardView(
             // The fulfillment icon shows only for on-demand offices while the order is pending or
             // in transit; 0 clears any drawable a recycled row had.
             tvNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                if (isOnDemandOffice && (isPending(order) || isInTransit(order)))
+                if (isOnDemandOffice && (order.isPending || order.isInTransit))
                     fulfillmentStatus else 0, 0, 0, 0
             )
 
@@ -81,7 +81,7 @@ class RunOrderCardView(
             } else {
                 // Formatted as "hh:mm a", e.g. "09:05 PM" splits into "9:05" and "pm" once the
                 // leading zero is trimmed.
-                val dateTimeList = dateTime.convertDate(outputPattern = "hh:mm a").split(" ")
+                val dateTimeList = dateTime.convertDate(to = "hh:mm a").split(" ")
                 if (dateTimeList.isNotEmpty()) {
                     tvDeliveryTime.text = dateTimeList[0].trimStart('0')
                     tvDeliveryTimeAmPm.text = dateTimeList[1].lowercase(Locale.US)
@@ -102,7 +102,7 @@ class RunOrderCardView(
             val distance = if (order.waypoint != null) {
                 order.waypoint!!.distance.toMileFormatted()
             } else {
-                val currentLocation = callback.getCurrentLocation()
+                val currentLocation = callback.currentLocation
                 if (currentLocation != null) {
                     formatDistance(currentLocation, LatLng(order.deliveryLatitude, order.deliveryLongitude))
                 } else ""
@@ -136,11 +136,11 @@ class RunOrderCardView(
         }
 
         fun bindBackground(order: Order) = binding.run {
-            val isVerified = isVerified(order)
-            val isDelivered = isDelivered(order)
+            val isVerified = order.isVerified
+            val isDelivered = order.isDelivered
             val background = when {
                 // Missing coordinates take precedence over delivered or verified styling.
-                withoutCoordinates(order) -> R.drawable.bg_problem_order
+                order.withoutCoordinates() -> R.drawable.bg_problem_order
                 // Verified orders get the verified background only while not yet on a run;
                 // delivered ones always do.
                 isDelivered || (isVerified && order.runId == 0) -> R.drawable.bg_order_item_verified
@@ -150,7 +150,7 @@ class RunOrderCardView(
         }
 
         fun bindColors(order: Order) = binding.run {
-            val isDelivered = isDelivered(order)
+            val isDelivered = order.isDelivered
             val deliveryNumberColor = binding.getColor(if (isDelivered) R.color.green_40 else R.color.grey_50)
             val defaultTextColor = binding.getColor(if (isDelivered) R.color.grey_50 else R.color.grey_80)
             val defaultSecondaryTextColor = binding.getColor(R.color.grey_50)
@@ -159,7 +159,7 @@ class RunOrderCardView(
             tvNumber.setTextColor(deliveryNumberColor)
             // Orders without coordinates get a red address and an alert icon instead of the
             // default colour.
-            if (withoutCoordinates(order)) {
+            if (order.withoutCoordinates()) {
                 tvDeliveryAddress.setTextColor(binding.getColor(R.color.red_30))
                 tvDeliveryAddress.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_alert, 0, 0, 0)
             } else {

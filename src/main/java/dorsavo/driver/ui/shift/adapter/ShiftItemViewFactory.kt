@@ -11,13 +11,13 @@ import dorsavo.driver.ext.isCompleted
 object ShiftItemViewFactory {
 
     fun sumDisplayedOrders(
-        orders: MutableList<Order>, numOfOrders: Int
+        orders: List<Order>, numOfOrders: Int
     ): Pair<Int, Float> {
         // Completed orders are left out, so only not-completed orders count toward the pending
         // figures.
         val sumOrders = mutableListOf<Order>()
         for (order in orders) {
-            if (!order.isCompleted()) {
+            if (!order.isCompleted) {
                 sumOrders.add(order)
             }
         }

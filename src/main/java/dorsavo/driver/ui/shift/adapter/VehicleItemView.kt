@@ -15,7 +15,7 @@ class VehicleItemView(
 ) : AbstractBindingItem<RowVehicleBinding>() {
 
     override val type: Int = 1
-    override var identifier: Long = vehicle.id
+    override var identifier: Long = vehicle.id.toLong()
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): RowVehicleBinding {
         return RowVehicleBinding.inflate(inflater, parent, false)

@@ -38,7 +38,7 @@ abstract class BaseKeyboard(
      */
     private val touchFeedbackEnabled by lazy {
         KoinJavaComponent.getKoin().get<GeneralSettingsProvider>()
-            .isKeyboardTouchFeedback()
+            .isKeyboardTouchFeedback
     }
 
     private var attachedEditText: EditText? = null

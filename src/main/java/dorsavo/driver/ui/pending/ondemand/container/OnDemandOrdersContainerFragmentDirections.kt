@@ -21,12 +21,11 @@ public class OnDemandOrdersContainerFragmentDirections private constructor() {
      * This id must name an action declared on the pending orders destination in the navigation
      * graph, or navigating with it fails at runtime.
      */
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_pendingOrdersFragment_to_pendingOrdersHelpFragment
 
-    public override val arguments: Bundle
       @SuppressWarnings("CheckResult")
-      get() {
+      public override fun getArguments(): Bundle {
         val result = Bundle()
         // PendingHelpScreen is an enum, and every Kotlin enum is Serializable but not Parcelable,
         // so this branch is skipped and the value is stored with putSerializable.
@@ -68,11 +67,10 @@ public class OnDemandOrdersContainerFragmentDirections private constructor() {
   public class ActionPendingOrdersFragmentToNavigationFulfillment(
     public val order: Order,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_pendingOrdersFragment_to_navigationFulfillment
+    public override fun getActionId(): Int = R.id.action_pendingOrdersFragment_to_navigationFulfillment
 
-    public override val arguments: Bundle
       @SuppressWarnings("CheckResult")
-      get() {
+      public override fun getArguments(): Bundle {
         val result = Bundle()
         // Whether the Parcelable or the Serializable branch runs depends on how Order is declared.
         // The destination has to read the value back under the same "order" key.

@@ -88,7 +88,7 @@ class OnDemandOrderCardView(
             val fulfillStatus = order.fulfillStatus
             binding.tvNumber.apply {
                 // The fulfillment icon is shown only for on-demand offices on pending or in-transit orders
-                val iconRes = if (!onDemandOffice || !(isPending(order) || isInTransit(order)))
+                val iconRes = if (!onDemandOffice || !(order.isPending || order.isInTransit))
                     0
                 else if (fulfillStatus == "fulfilled")
                     R.drawable.ic_fulfillment_green
@@ -113,7 +113,7 @@ class OnDemandOrderCardView(
 
             // Expects the formatted text to be "hh:mm a", e.g. "09:05 PM" becomes "9:05" and "pm";
             // a result without a space leaves one element and indexing [1] throws.
-            val formattedDateTime = dateTime.convertDate(outputFormat = "hh:mm a").split(" ")
+            val formattedDateTime = dateTime.convertDate(to = "hh:mm a").split(" ")
             if (formattedDateTime.isNotEmpty()) {
                 binding.tvDeliveryTime.text = formattedDateTime[0].trimStart('0')
                 binding.tvDeliveryTimeAmPm.text = formattedDateTime[1].lowercase(Locale.US)
@@ -176,14 +176,14 @@ class OnDemandOrderCardView(
         }
 
         private fun bindBackground(order: Order) {
-            val isVerified = isVerified(order)
+            val isVerified = order.isVerified
 
             val background = when {
                 // Missing coordinates take precedence over delivered or verified styling.
                 order.withoutCoordinates() -> R.drawable.bg_problem_order
                 // Verified orders get the verified background only while not on a run; delivered
                 // orders always get it.
-                isDelivered(order) || (isVerified && order.runId == 0) -> R.drawable.bg_order_item_verified
+                order.isDelivered || (isVerified && order.runId == 0) -> R.drawable.bg_order_item_verified
                 else -> R.drawable.bg_order_item_rounded
             }
 
@@ -193,8 +193,8 @@ class OnDemandOrderCardView(
         private fun bindColors(order: Order) {
             // Delivered orders use green for the number and soften the rest to grey_50; other
             // orders use grey_50 and the darker grey_80.
-            val primaryColorRes = if (isDelivered(order)) R.color.green_40 else R.color.grey_50
-            val secondaryColorRes = if (isDelivered(order)) R.color.grey_50 else R.color.grey_80
+            val primaryColorRes = if (order.isDelivered) R.color.green_40 else R.color.grey_50
+            val secondaryColorRes = if (order.isDelivered) R.color.grey_50 else R.color.grey_80
 
             val tintColor = binding.getColor(primaryColorRes)
             val textColor = binding.getColor(secondaryColorRes)

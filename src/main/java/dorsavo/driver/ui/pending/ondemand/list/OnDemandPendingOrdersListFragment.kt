@@ -69,9 +69,8 @@ class OnDemandPendingOrdersListFragment :
             trackOrderPressed(order)
         }
 
-        override fun getCurrentLocation(): LatLng? {
-            return viewModel.location
-        }
+        override val currentLocation: LatLng?
+            get() = viewModel.location
     }
 
     override fun initViews() = with(binding) {

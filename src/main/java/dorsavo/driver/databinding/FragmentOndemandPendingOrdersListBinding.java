@@ -1,0 +1,104 @@
+package dorsavo.driver.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import dorsavo.driver.R;
+import dorsavo.driver.ui.global.view.SwipeRefresh;
+
+/**
+ * Holds typed references to the views of the fragment_ondemand_pending_orders_list layout.
+ */
+public final class FragmentOndemandPendingOrdersListBinding implements ViewBinding {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final ExtendedFloatingActionButton fabStartRun;
+
+  @NonNull
+  public final RecyclerView rvList;
+
+  @NonNull
+  public final SwipeRefresh swipeRefreshLayout;
+
+  @NonNull
+  public final ViewOrdersEmptyListBinding vEmptyList;
+
+  public FragmentOndemandPendingOrdersListBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull ExtendedFloatingActionButton fabStartRun, @NonNull RecyclerView rvList,
+      @NonNull SwipeRefresh swipeRefreshLayout, @NonNull ViewOrdersEmptyListBinding vEmptyList) {
+    this.rootView = rootView;
+    this.fabStartRun = fabStartRun;
+    this.rvList = rvList;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.vEmptyList = vEmptyList;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentOndemandPendingOrdersListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOndemandPendingOrdersListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_ondemand_pending_orders_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOndemandPendingOrdersListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.fabStartRun;
+      ExtendedFloatingActionButton fabStartRun = ViewBindings.findChildViewById(rootView, id);
+      if (fabStartRun == null) {
+        break missingId;
+      }
+
+      id = R.id.rvList;
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+      if (rvList == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefreshLayout;
+      SwipeRefresh swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.vEmptyList;
+      View vEmptyList = ViewBindings.findChildViewById(rootView, id);
+      if (vEmptyList == null) {
+        break missingId;
+      }
+      ViewOrdersEmptyListBinding binding_vEmptyList = ViewOrdersEmptyListBinding.bind(vEmptyList);
+
+      return new FragmentOndemandPendingOrdersListBinding((CoordinatorLayout) rootView, fabStartRun,
+          rvList, swipeRefreshLayout, binding_vEmptyList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
