@@ -200,8 +200,12 @@ class BackendState(seed: JSONObject) {
     fun startRun(reg: JSONObject): JSONObject {
         if (reg.optInt("status") != 1) throw Refusal("Shift is closed", 41)
         if (startedRun(reg) != null) throw Refusal("A run is already started")
+        // An on-demand office starts its run with the accepted orders (fulfilled first where they must be).
+        val onDemand = office(reg.getInt("office_id")).optString("selling_type") == "ondemand_office"
         val verified = orders.filter {
-            it.optInt("courierRegisterId") == reg.getInt("id") && it.optInt("runId") == 0 && it.optString("status") == "verified"
+            it.optInt("courierRegisterId") == reg.getInt("id") && it.optInt("runId") == 0 && (it.optString("status") == "verified" ||
+                onDemand && it.optString("status") in setOf("accepted", "fulfilled") &&
+                !(it.optBoolean("isMustBeFulfilled") && it.optString("fulfillStatus") != "fulfilled"))
         }
         if (verified.isEmpty()) throw Refusal("There are no verified orders to start a run")
         val office = office(reg.getInt("office_id"))

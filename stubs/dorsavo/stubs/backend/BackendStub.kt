@@ -47,7 +47,7 @@ class BackendStub private constructor() {
     private fun listen() {
         // One server per JVM: a stub loaded by another class loader (e.g. a Robolectric sandbox) hands it over.
         val props = System.getProperties()
-        server = props[SERVER_KEY] as? HttpsServer ?: HttpsServer.create(InetSocketAddress("127.0.0.1", PORT), 0).apply {
+        server = props[SERVER_KEY] as? HttpsServer ?: HttpsServer.create(InetSocketAddress(System.getProperty("dorsavo.backend.address", "127.0.0.1"), PORT), 0).apply {
             httpsConfigurator = HttpsConfigurator(sslContext())
             executor = Executors.newSingleThreadExecutor { Thread(it, "backend-stub").apply { isDaemon = true } }
             start()
@@ -498,8 +498,10 @@ class BackendStub private constructor() {
             System.setProperty("javax.net.ssl.trustStore", trustFile.path)
             System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD)
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-            val kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keys, PASSWORD.toCharArray()) }
-            return SSLContext.getInstance("TLS", "SunJSSE").apply { init(kmf.keyManagers, null, null) }
+            val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, PASSWORD.toCharArray()) }
+            // The first TLS provider serves (Conscrypt under Robolectric: SunJSSE can't set up its EC groups then).
+            // An engine made now sets SunJSSE up while no other provider is put before it.
+            return SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null); createSSLEngine() }
         }
     }
 }

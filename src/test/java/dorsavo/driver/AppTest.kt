@@ -7,16 +7,25 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import dorsavo.driver.ui.MainActivity
 import dorsavo.stubs.backend.BackendStub
+import com.github.michaelbull.result.get
+import com.google.firebase.messaging.FirebaseMessaging
+import dorsavo.driver.repository.login.LoginRepository
+import dorsavo.driver.repository.register.RegisterRepository
+import dorsavo.driver.storage.settings.GeneralSettingsProvider
+import kotlinx.coroutines.runBlocking
 import org.junit.Before
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.RandomAccessFile
 
 /**
  * Base of the app's tests: the backend stand-in runs on https://localhost, the app's backend URL
@@ -25,8 +34,8 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class AppTest {
-    val backend: BackendStub = BackendStub.start()
-    val context: Context get() = ApplicationProvider.getApplicationContext()
+    val backend: BackendStub = startBackend
+    val context: Context get() = RuntimeEnvironment.getApplication()
     lateinit var controller: ActivityController<MainActivity>
     val activity: MainActivity get() = controller.get()
 
@@ -35,6 +44,28 @@ abstract class AppTest {
         backend.reset()
         context.getSharedPreferences("default_prefs", Context.MODE_PRIVATE).edit()
             .putString("backend_url", "https://localhost").commit()
+    }
+
+    /**
+     * A device that logged in and was activated as register [registerId] before, done through the
+     * app's own repositories the way the login and reassign screens do it.
+     */
+    fun signIn(email: String = "driver@greenleaf.test", password: String = "drive123", registerId: Int = 21) =
+        runBlocking {
+            val koin = GlobalContext.get()
+            val login = koin.get<LoginRepository>()
+            val registers = koin.get<RegisterRepository>()
+            koin.get<GeneralSettingsProvider>().setVideoShown()
+            login.getHostByEmail(email).get()!!
+            login.login(email, password).get()!!
+            val token = FirebaseMessaging.getInstance().token.result
+            registers.reactivateRegister(token, registerId).get()!!
+            registers.getRegisterStatus(token).get()!!
+        }
+
+    /** The register's PIN sign-in, as the PIN screen does it, for tests that start behind it. */
+    fun pinSignIn(pin: String = "1234") = runBlocking {
+        GlobalContext.get().get<RegisterRepository>().registerSignin(pin, FirebaseMessaging.getInstance().token.result).get()!!
     }
 
     fun launch(): MainActivity {
@@ -54,6 +85,25 @@ abstract class AppTest {
         }
     }
 
+    companion object {
+        /** One test JVM at a time holds the stand-in's port; the lock lasts as long as the JVM. */
+        /**
+         * Each test JVM takes a loopback address of its own (127.0.0.N, held by a file lock) for the
+         * stand-in's port 443, and resolves localhost to it through the JVM's hosts file.
+         */
+        private val addressLock by lazy {
+            (2..50).asSequence().map { n ->
+                n to RandomAccessFile(File(System.getProperty("java.io.tmpdir"), "dorsavo-backend-$n.lock"), "rw").channel.tryLock()
+            }.first { it.second != null }
+        }
+        private val address: String by lazy {
+            val n = addressLock.first
+            File(System.getProperty("jdk.net.hosts.file")).writeText("127.0.0.$n localhost\n")
+            "127.0.0.$n".also { System.setProperty("dorsavo.backend.address", it) }
+        }
+        private val startBackend: BackendStub get() = address.let { BackendStub.start() }
+    }
+
     /** Lets queued work on the main looper and short background calls finish. */
     fun idle() = repeat(10) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -62,7 +112,7 @@ abstract class AppTest {
 
     val navController get() = activity.navController
 
-    fun destination(): Int? = navController.currentDestination?.id
+    fun destination(): Int? = if (::controller.isInitialized) navController.currentDestination?.id else null
 
     fun destinationName(): String? = destination()?.let { context.resources.getResourceEntryName(it) }
 
@@ -96,7 +146,7 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
         org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
             .forEach { d -> d.window?.decorView?.let(::walk) }
-        walk(activity.window.decorView)
+        if (::controller.isInitialized) walk(activity.window.decorView)
         return out
     }
 }

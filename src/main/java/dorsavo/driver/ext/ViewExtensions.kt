@@ -30,6 +30,7 @@ val ViewBinding.resources: Resources
  */
 val Number.px get() = (this.toInt() * (Resources.getSystem().displayMetrics.densityDpi / 160f)).roundToInt()
 
+@JvmName("dpToPx")
 fun Number.getPx(): Int = px
 
 fun View.hideKeyboard() {

@@ -43,18 +43,14 @@ class MainActivity : BaseActivity(), DriverApp {
     private fun route(result: LaunchResult) {
         viewModel.launchResult = result
         val graph = navController.navInflater.inflate(R.navigation.main)
-        graph.startDestination = when {
-            !result.sessionExists -> R.id.loginFragment
-            !result.sessionAssigned -> R.id.navigationActivation
-            else -> R.id.registerPinFragment
-        }
+        graph.startDestination = if (result.sessionExists) R.id.registerPinFragment else R.id.loginFragment
         navController.graph = graph
     }
 
     override fun onStart() {
         super.onStart()
         val destination = navController.currentDestination?.id ?: return
-        if (destination != R.id.registerPinFragment && viewModel.launchResult?.sessionAssigned == true &&
+        if (destination != R.id.registerPinFragment && viewModel.launchResult?.sessionExists == true &&
             viewModel.needLock()
         ) {
             navController.navigate(R.id.action_global_registerPinFragment)

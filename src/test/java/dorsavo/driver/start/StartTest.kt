@@ -7,9 +7,16 @@ import org.junit.Test
 
 class StartTest : AppTest() {
     @Test
-    fun freshInstallShowsLogin() {
+    fun freshInstallShowsLoginWithThePromoOnTop() {
         launch()
-        waitFor(R.id.loginFragment)
-        assertEquals(R.id.loginFragment, destination())
+        waitFor(R.id.promoFragment)
+        assertEquals(R.id.loginFragment, navController.previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
+    fun storedCompanyAndRegisterLandOnThePinScreen() {
+        signIn()
+        launch()
+        waitFor(R.id.registerPinFragment)
     }
 }

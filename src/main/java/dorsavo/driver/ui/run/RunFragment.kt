@@ -69,7 +69,7 @@ class RunFragment : BaseFragment(R.layout.fragment_run) {
     private fun setupToolbar() {
         with(binding) {
             toolbar.initLeftButton(R.drawable.ic_burger_icon) {
-                background = null
+                it.background = null
                 navigateWithDelay(RunFragmentDirections.actionGlobalMenuFragment(Screen.RUN))
             }
             toolbar.initRightButton(R.drawable.ic_history_log_icon) {

@@ -10,6 +10,7 @@ import android.location.LocationManager
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
+import com.google.android.gms.location.LocationRequest
 
 /**
  * The device's location from the framework LocationManager, listened to on every enabled provider
@@ -18,8 +19,17 @@ import androidx.lifecycle.LiveData
 class LocationProviderLiveData(private val context: Context) : LiveData<Location>() {
 
     private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-
     private val listener = LocationListener { value = it }
+    private var interval = 10_000L
+    private var displacement = 0f
+
+    /**
+     * Takes the update interval and the smallest displacement from the request.
+     */
+    fun with(request: LocationRequest) = apply {
+        interval = request.interval
+        displacement = request.smallestDisplacement
+    }
 
     @SuppressLint("MissingPermission")
     override fun onActive() {
@@ -31,15 +41,11 @@ class LocationProviderLiveData(private val context: Context) : LiveData<Location
             .maxByOrNull { it.time }
             ?.let { value = it }
         providers.forEach {
-            locationManager.requestLocationUpdates(it, UPDATE_INTERVAL_MS, 0f, listener, Looper.getMainLooper())
+            locationManager.requestLocationUpdates(it, interval, displacement, listener, Looper.getMainLooper())
         }
     }
 
     override fun onInactive() {
         locationManager.removeUpdates(listener)
-    }
-
-    private companion object {
-        const val UPDATE_INTERVAL_MS = 10_000L
     }
 }

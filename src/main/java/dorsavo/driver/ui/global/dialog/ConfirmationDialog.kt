@@ -111,7 +111,7 @@ class ConfirmationDialog : DialogFragment(R.layout.dialog_popup) {
         private var params = DialogParams()
 
         fun build(): ConfirmationDialog =
-            ConfirmationDialog().apply { arguments = Bundle().apply { putParcelable("params", params) } }
+            ConfirmationDialog().apply { arguments = Bundle().apply { putParcelable("params", this@Builder.params) } }
 
         fun setIcon(@DrawableRes iconRes: Int) = apply { params = params.copy(icon = iconRes) }
 

@@ -96,9 +96,9 @@ class HubOrderCardView(
             binding.clContent.setBackgroundResource(
                 when {
                     order.withoutCoordinates() -> R.drawable.bg_problem_order
-                    // A verified order only counts as done once it is in a run; runId 0 marks a
-                    // new order.
-                    isDelivered || (isVerified && !isNewOrder) ->
+                    // A verified order counts as done while it is still a new order (runId 0),
+                    // not yet in a run.
+                    isDelivered || (isVerified && isNewOrder) ->
                         R.drawable.bg_order_item_verified
                     else -> R.drawable.bg_order_item_rounded
                 }

@@ -1,0 +1,53 @@
+package dorsavo.driver.orders
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import dorsavo.driver.R
+import dorsavo.driver.ui.accepted.AcceptedOrdersListFragment
+import dorsavo.driver.ui.global.view.CurvedToolbar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class AcceptedOrdersTest : OrdersTest() {
+
+    private fun acceptedTab(): View {
+        click(R.id.fabStartRun)
+        lateinit var tab: View
+        waitUntil {
+            screen().childFragmentManager.fragments.filterIsInstance<AcceptedOrdersListFragment>()
+                .firstOrNull()?.view?.also { tab = it } != null
+        }
+        return tab
+    }
+
+    @Test
+    fun helpCancelFulfilAndStartRun() {
+        listOf(1001, 1002).forEach { order(it).put("status", "accepted").put("courierRegisterId", 22) }
+        openOrders(registerId = 22, screen = R.id.pendingOrdersFragment)
+        var tab = acceptedTab()
+        val list = { tab.findViewById<RecyclerView>(R.id.rvList) }
+        waitUntil { numbers(list()) == listOf("A-1001", "A-1002") }
+
+        view<CurvedToolbar>(R.id.toolbar).rightButton.performClick()
+        waitFor(R.id.pendingOrdersHelpFragment)
+        assertTrue(texts().any { it.startsWith("Swipe an order right to fulfil it") })
+        navController.navigateUp()
+        waitFor(R.id.pendingOrdersFragment)
+
+        clickCard(list(), "A-1001", R.id.flRightAction)
+        waitUntil { numbers(list()) == listOf("A-1002") }
+        assertEquals("cancelled", order(1001).getString("state"))
+
+        clickCard(list(), "A-1002", R.id.flLeftAction)
+        waitFor(R.id.fulfillmentFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor(R.id.pendingOrdersFragment)
+
+        tab = acceptedTab()
+        waitUntil { numbers(list()) == listOf("A-1002") }
+        tab.findViewById<View>(R.id.fabStartRun).performClick()
+        waitFor(R.id.runFragment)
+        assertEquals(synchronized(backend) { backend.state.runs.last().getInt("id") }, order(1002).getInt("runId"))
+    }
+}

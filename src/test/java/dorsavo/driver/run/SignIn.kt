@@ -1,0 +1,42 @@
+package dorsavo.driver.run
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import com.google.firebase.messaging.FirebaseMessaging
+import dorsavo.driver.AppTest
+import dorsavo.driver.R
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Runs [block] on the backend stand-in's state under its lock. */
+fun <T> AppTest.backendState(block: dorsavo.stubs.backend.BackendState.() -> T): T = synchronized(backend) { backend.state.block() }
+
+fun AppTest.order(externalOrderId: Int): JSONObject = backendState { order(externalOrderId) }
+
+/** Lets the app's short delays (navigateWithDelay, scanner resume) pass. */
+fun AppTest.pass(ms: Long = 300) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    idle()
+}
+
+/**
+ * Signs the driver in the way a user does (e-mail and password, then the PIN) on a device that
+ * the backend knows as [registerId], whose shift is open.
+ */
+fun AppTest.signIn(registerId: Int) {
+    val token = FirebaseMessaging.getInstance().token.result
+    backendState { register(registerId).put("token", token).put("status", 1) }
+    shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
+    context.getSharedPreferences("default_prefs", Context.MODE_PRIVATE).edit().putBoolean("video_suggestion_shown", true).commit()
+    launch()
+    waitFor(R.id.loginFragment)
+    type(R.id.etEmail, "driver@greenleaf.test")
+    type(R.id.etPass, "drive123")
+    click(R.id.btnLogin)
+    waitUntil { pass(); destination() == R.id.registerPinFragment }
+    listOf(R.id.key1, R.id.key2, R.id.key3, R.id.key4).forEach(::click)
+    waitUntil { pass(); destination() != R.id.registerPinFragment }
+}
