@@ -3,6 +3,7 @@ package dorsavo.driver.run
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.location.LocationManager
 import android.os.Looper
 import com.google.firebase.messaging.FirebaseMessaging
 import dorsavo.driver.AppTest
@@ -24,12 +25,13 @@ fun AppTest.pass(ms: Long = 300) {
 
 /**
  * Signs the driver in the way a user does (e-mail and password, then the PIN) on a device that
- * the backend knows as [registerId], whose shift is open.
+ * the backend knows as [registerId], whose shift is open; location and camera are allowed.
  */
 fun AppTest.signIn(registerId: Int) {
     val token = FirebaseMessaging.getInstance().token.result
     backendState { register(registerId).put("token", token).put("status", 1) }
     shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
+    shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     context.getSharedPreferences("default_prefs", Context.MODE_PRIVATE).edit().putBoolean("video_suggestion_shown", true).commit()
     launch()
     waitFor(R.id.loginFragment)

@@ -5,6 +5,11 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
+import androidx.lifecycle.enableSavedStateHandles
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
@@ -28,7 +33,16 @@ class CheckoutFragment : BaseFragment(
 
     private val navArgs: CheckoutFragmentArgs by navArgs()
 
-    private val viewModel by viewModel<CheckoutViewModel> {
+    // Fragment 1.3.6 gives no default CreationExtras, which the view model's SavedStateHandle is
+    // made from; these are the ones later fragments give.
+    private val viewModel by viewModel<CheckoutViewModel>(extrasProducer = {
+        enableSavedStateHandles()
+        MutableCreationExtras().apply {
+            set(SAVED_STATE_REGISTRY_OWNER_KEY, this@CheckoutFragment)
+            set(VIEW_MODEL_STORE_OWNER_KEY, this@CheckoutFragment)
+            arguments?.let { set(DEFAULT_ARGS_KEY, it) }
+        }
+    }) {
         // The order of these parameters must match what the view model expects.
         parametersOf(navArgs.orderId, navArgs.order)
     }

@@ -236,7 +236,7 @@ class ShiftFragment : BaseFragment(R.layout.fragment_shift) {
                 putSerializable(EXTRA_ACTIONS, it.toTypedArray())
             }
             show(
-                childFragmentManager,
+                this@ShiftFragment.childFragmentManager,
                 "shift_more_actions"
             )
         }

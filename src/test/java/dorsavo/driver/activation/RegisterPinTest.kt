@@ -1,0 +1,96 @@
+package dorsavo.driver.activation
+
+import android.Manifest
+import android.app.Application
+import android.content.DialogInterface
+import android.location.LocationManager
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.google.firebase.messaging.FirebaseMessaging
+import dorsavo.driver.AppTest
+import dorsavo.driver.R
+import dorsavo.driver.data.db.AppDatabase
+import dorsavo.driver.manager.SessionManager
+import dorsavo.driver.ui.MainActivity
+import dorsavo.driver.ui.global.view.PinView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+class RegisterPinTest : AppTest() {
+
+    private val keys = listOf(R.id.key0, R.id.key1, R.id.key2, R.id.key3, R.id.key4, R.id.key5, R.id.key6, R.id.key7, R.id.key8, R.id.key9)
+
+    /** The device was assigned to register 21 before; logging in leads to its PIN screen. */
+    private fun openPinScreen() {
+        synchronized(backend) {
+            backend.state.registers.first { it.getInt("id") == 21 }.put("token", FirebaseMessaging.getInstance().token.result)
+        }
+        launch()
+        waitFor(R.id.promoFragment)
+        click(R.id.btnNotNow)
+        waitFor(R.id.loginFragment)
+        type(R.id.etEmail, "driver@greenleaf.test")
+        type(R.id.etPass, "drive123")
+        click(R.id.btnLogin)
+        waitFor(R.id.registerPinFragment)
+        waitUntil { "Downtown Hub / Hub Van 1" in texts() }
+    }
+
+    private fun enterPin(pin: String) = pin.forEach { click(keys[it - '0']) }
+
+    private fun confirm(tag: String) {
+        waitUntil { screen().childFragmentManager.findFragmentByTag(tag) != null }
+        (screen().childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+            .findViewById<android.view.View>(R.id.btnPositive).performClick()
+    }
+
+    @Test
+    fun signInWithThePinOfTheRegister() {
+        // The shift screen asks for location access; on this device it is granted and GPS is on.
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(context.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        openPinScreen()
+        enterPin("1234")
+        waitFor(R.id.shiftFragment)
+        assertEquals(21, synchronized(backend) { backend.state.sessions.values.last().registerId })
+    }
+
+    @Test
+    fun wrongPinIsRefused() {
+        openPinScreen()
+        enterPin("9999")
+        waitUntil { context.getString(R.string.error_invalid_pin) in texts() }
+        assertEquals(R.id.registerPinFragment, destination())
+        assertEquals(0, view<PinView>(R.id.vPinView).currentLength)
+    }
+
+    @Test
+    fun clockInFromTheKeypad() {
+        openPinScreen()
+        click(R.id.llClockin)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.etPassword)!!.setText("1234")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { "Dana Driver clocked in" in texts() }
+        assertTrue(synchronized(backend) { backend.state.users.first { it.getInt("id") == 11 }.getBoolean("is_clockin") })
+    }
+
+    @Test
+    fun logOutClearsTheSessionAndRestarts() {
+        openPinScreen()
+        click(R.id.ibLogout)
+        confirm("logout_confirm")
+        waitUntil { shadowOf(activity.application).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity.application).nextStartedActivity.component?.className)
+        val koin = GlobalContext.get()
+        assertNull(koin.get<SessionManager>().host)
+        assertNull(runBlocking { koin.get<AppDatabase>().companyDao.getCompanyId() })
+    }
+}
