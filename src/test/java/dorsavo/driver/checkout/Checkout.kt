@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import dorsavo.driver.AppTest
 import dorsavo.driver.R
+import dorsavo.driver.order.reach
 import dorsavo.driver.order.atFirstStop
 import dorsavo.driver.order.clickText
 import dorsavo.driver.order.openCurrentOrder
@@ -18,7 +19,7 @@ fun AppTest.openCheckout(setUp: BackendState.() -> Unit = {}) {
     atFirstStop(setUp)
     openCurrentOrder()
     clickText(context.getString(R.string.button_check_out))
-    waitFor(R.id.checkoutFragment)
+    reach(R.id.checkoutFragment)
 }
 
 /** Picks [method] in the open selector and enters [cents] in its amount sheet (else keeps what is offered). */

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import dorsavo.driver.AppTest
 import dorsavo.driver.R
+import dorsavo.driver.order.reach
 import dorsavo.driver.core.utils.toCurrency
 import dorsavo.driver.order.clickText
 import dorsavo.driver.order.findText
@@ -33,7 +34,7 @@ class CheckoutTest : AppTest() {
         waitUntil { findText(context.getString(R.string.text_change)) != null }
         assertEquals(10.0.toCurrency(), view<TextView>(R.id.tvChangeAmount).text.toString())
         click(R.id.btnMarkAsPaid)
-        waitFor(R.id.receiptFragment)
+        reach(R.id.receiptFragment)
         val paid = payments().single()
         assertEquals(10.0, paid.getDouble("change"), 0.001)
         assertEquals(1, paid.getJSONArray("payments").getJSONObject(0).getInt("id"))
@@ -57,16 +58,16 @@ class CheckoutTest : AppTest() {
             order(1003).put("allowPaymentMethodPotifyCredits", true).getJSONObject("patient").put("availablePotifyCredits", 100)
         }
         pay(R.string.payment_method_sweede_credit)
-        waitFor(R.id.sweedePinFragment)
+        reach(R.id.sweedePinFragment)
         shown<EditText>(R.id.etSweedePin).setText("1111")
         shown<Button>(R.id.btnCheckPin).performClick()
         waitUntil { findText("Invalid PIN") != null }
         clickText(context.getString(R.string.button_ok))
         shown<EditText>(R.id.etSweedePin).setText("2222")
         shown<Button>(R.id.btnCheckPin).performClick()
-        waitFor(R.id.checkoutFragment)
+        reach(R.id.checkoutFragment)
         click(R.id.btnMarkAsPaid)
-        waitFor(R.id.receiptFragment)
+        reach(R.id.receiptFragment)
         val paid = payments().single().getJSONArray("payments").getJSONObject(0)
         assertEquals(6, paid.getInt("id"))
         assertEquals("2222", paid.getString("potify_pin"))
@@ -77,7 +78,7 @@ class CheckoutTest : AppTest() {
         openCheckout { company.put("enabled_receipt_signature", true) }
         pay(R.string.payment_method_cash)
         click(R.id.btnMarkAsPaid)
-        waitFor(R.id.signatureFragment)
+        reach(R.id.signatureFragment)
         val pad = view<SignatureView>(R.id.vSignature)
         fun touch(action: Int, k: Int) {
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, pad.width * (0.05f + 0.045f * k), pad.height * (0.4f + 0.1f * (k % 3)), 0))
@@ -88,7 +89,7 @@ class CheckoutTest : AppTest() {
         (1..20).forEach { touch(MotionEvent.ACTION_MOVE, it) }
         touch(MotionEvent.ACTION_UP, 20)
         click(R.id.btnSignatureDone)
-        waitFor(R.id.receiptFragment)
+        reach(R.id.receiptFragment)
         assertTrue(backendState { signatures.containsKey(1003) })
         assertEquals(1003, payments().single().getInt("externalOrderId"))
     }

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import dorsavo.driver.AppTest
 import dorsavo.driver.R
+import dorsavo.driver.order.reach
 import dorsavo.driver.manager.PrinterManager
 import dorsavo.driver.order.findText
 import dorsavo.driver.printer.settings.PrinterSettings
@@ -25,7 +26,7 @@ class ReceiptTest : AppTest() {
         openCheckout()
         pay(R.string.payment_method_cash)
         click(R.id.btnMarkAsPaid)
-        waitFor(R.id.receiptFragment)
+        reach(R.id.receiptFragment)
     }
 
     @Test
@@ -45,10 +46,10 @@ class ReceiptTest : AppTest() {
             waitUntil { printer.jobs.isNotEmpty() }
             assertTrue(printer.jobs.peek().size > 1000)
         }
-        waitFor(R.id.orderSuccessFragment)
+        reach(R.id.orderSuccessFragment)
         assertTrue(texts().contains(context.getString(R.string.format_order_success_delivered, "H-1003")))
         click(R.id.btnNextOrder)
-        waitFor(R.id.runFragment)
+        reach(R.id.runFragment)
     }
 
     @Test
@@ -63,7 +64,7 @@ class ReceiptTest : AppTest() {
         }
         type(R.id.etEmail, "alex@example.test")
         click(R.id.tvSendEmail)
-        waitFor(R.id.orderSuccessFragment)
+        reach(R.id.orderSuccessFragment)
         assertEquals(listOf(1003 to "alex@example.test"), backendState { emailedReceipts.toList() })
     }
 }

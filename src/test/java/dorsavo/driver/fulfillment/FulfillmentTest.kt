@@ -1,5 +1,6 @@
 package dorsavo.driver.fulfillment
 
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,18 +23,22 @@ import org.junit.Test
 
 class FulfillmentTest : AppTest() {
 
-    /** Register 22 (on-demand office) accepted [orderId]; the driver opens it and fulfils it from its details. */
+    /**
+     * Register 22 (on-demand office) accepted [orderId]; the driver opens it and fulfils it from its
+     * details, with the scanner sound off (Robolectric's MediaPlayer plays no files).
+     */
     private fun openFulfillment(orderId: Int, setUp: BackendState.() -> Unit = {}) {
         backendState { setUp(); order(orderId).put("status", "accepted").put("courierRegisterId", 22) }
+        context.getSharedPreferences("default_prefs", Context.MODE_PRIVATE).edit().putBoolean("scanner_sound_response", false).commit()
         signIn(22)
         waitFor(R.id.pendingOrdersFragment)
         click(R.id.fabStartRun)
         clickText("A-$orderId")
         waitFor(R.id.orderDetailsFragment)
-        waitUntil { view<TextView>(R.id.btnAction).text == context.getString(R.string.button_fulfill) }
+        waitUntil { pass(); view<TextView>(R.id.btnAction).text == context.getString(R.string.button_fulfill) }
         click(R.id.btnAction)
         waitUntil { pass(); destination() == R.id.fulfillmentFragment }
-        waitUntil { order(orderId).getString("fulfillStatus") == "processing" && rows(R.id.rvFulfillment).isNotEmpty() }
+        waitUntil { pass(); order(orderId).getString("fulfillStatus") == "processing" && rows(R.id.rvFulfillment).isNotEmpty() }
     }
 
     private fun rows(list: Int): List<View> = view<RecyclerView>(list).let { rv -> (0 until rv.childCount).map(rv::getChildAt) }
@@ -63,16 +68,16 @@ class FulfillmentTest : AppTest() {
         assertTrue(texts().any { it.startsWith("Time left: 59m") })
 
         scan("NOPE-1")
-        waitUntil { findText("No package with barcode NOPE-1") != null }
+        waitUntil { pass(); findText("No package with barcode NOPE-1") != null }
         assertEquals(0.0, fulfilled(1001, 501), 0.0)
 
         scan("PKG-BD-601")
-        waitUntil { fulfilled(1001, 501) == 1.0 }
+        waitUntil { pass(); fulfilled(1001, 501) == 1.0 }
         scan("PKG-BD-601")
-        waitUntil { fulfilled(1001, 501) == 2.0 && row("Blue Dream").findViewById<TextView>(R.id.tvItemQty).text.toString() == "2/2" }
+        waitUntil { pass(); fulfilled(1001, 501) == 2.0 && row("Blue Dream").findViewById<TextView>(R.id.tvItemQty).text.toString() == "2/2" }
 
         tap(row("Gummies"), R.id.tvAddItem)
-        waitUntil { fulfilled(1001, 502) == 1.0 && view<View>(R.id.btnMarkFulfilled).isShown }
+        waitUntil { pass(); fulfilled(1001, 502) == 1.0 && view<View>(R.id.btnMarkFulfilled).isShown }
 
         click(R.id.btnFulfillmentHelp)
         waitUntil { pass(); destination() == R.id.fulfillmentHelpFragment }
@@ -90,12 +95,12 @@ class FulfillmentTest : AppTest() {
         scan("PKG-DUP-1")
         waitUntil { pass(); destination() == R.id.barcodePackageSelectorFragment }
         assertTrue(texts().contains("Packages with barcode: PKG-DUP-1"))
-        waitUntil { rows(R.id.rvPackageItems).size == 2 }
+        waitUntil { pass(); rows(R.id.rvPackageItems).size == 2 }
         rows(R.id.rvPackageItems)[0].performClick()
         waitUntil { pass(); destination() == R.id.fulfillmentFragment }
-        waitUntil { fulfilled(1002, 503) == 1.0 }
+        waitUntil { pass(); fulfilled(1002, 503) == 1.0 }
 
-        waitUntil { rows(R.id.rvFulfillment).size == 2 }
+        waitUntil { pass(); rows(R.id.rvFulfillment).size == 2 }
         tap(row("OG Kush"), R.id.tvAddItem)
         waitUntil { pass(); destination() == R.id.packageControlFragment }
         view<Toolbar>(R.id.toolbar).rightButton.performClick()
@@ -103,17 +108,17 @@ class FulfillmentTest : AppTest() {
         clickText(context.getString(R.string.help_package_control))
         waitFor(R.id.packageControlFragment)
 
-        waitUntil { findText("1/2") != null }
+        waitUntil { pass(); findText("1/2") != null }
         tap(rows(R.id.rvPackageItems).first { it.findViewById<TextView>(R.id.tvUid).text == "PKG-OG -603" }, R.id.btnAdd)
-        waitUntil { findText("2/2") != null }
+        waitUntil { pass(); findText("2/2") != null }
         click(R.id.btnMarkAsFulfilled)
         waitUntil { pass(); destination() == R.id.fulfillmentFragment }
         assertEquals(setOf(603, 604), item(1002, 503).objects("fulfilledItems").map { it.getInt("packageId") }.toSet())
 
-        waitUntil { rows(R.id.rvFulfillment).size == 2 }
+        waitUntil { pass(); rows(R.id.rvFulfillment).size == 2 }
         tap(row("Sour Diesel"), R.id.tvDeleteItem)
         clickText(context.getString(R.string.button_delete))
-        waitUntil { order(1002).objects("orderItems").size == 1 && rows(R.id.rvFulfillment).size == 1 }
+        waitUntil { pass(); order(1002).objects("orderItems").size == 1 && rows(R.id.rvFulfillment).size == 1 }
     }
 
     @Test
@@ -121,8 +126,8 @@ class FulfillmentTest : AppTest() {
         openFulfillment(1001) { company.getJSONObject("fulfillment").put("time", 2) }
         pass(3000)
         clickText(context.getString(R.string.button_add_time))
-        waitUntil { order(1001).getLong("fulfillmentDeadline") - System.currentTimeMillis() > 290_000 }
-        waitUntil { texts().any { it.startsWith("Time left: 05m") || it.startsWith("Time left: 04m") } }
+        waitUntil { pass(); order(1001).getLong("fulfillmentDeadline") - System.currentTimeMillis() > 290_000 }
+        waitUntil { pass(); texts().any { it.startsWith("Time left: 05m") || it.startsWith("Time left: 04m") } }
         assertEquals("processing", order(1001).getString("fulfillStatus"))
     }
 }

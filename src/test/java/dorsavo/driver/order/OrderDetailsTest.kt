@@ -56,7 +56,7 @@ class OrderDetailsTest : OrdersTest() {
         click(R.id.btnMoreActions)
         clickText(context.getString(R.string.button_not_home))
         clickText(context.getString(R.string.button_yes))
-        waitFor(R.id.runFragment)
+        reach(R.id.runFragment)
         assertEquals("not_at_home", order(1003).getString("state"))
         assertEquals(1, order(1003).getInt("attemptsOfRedelivery"))
     }
@@ -70,7 +70,7 @@ class OrderDetailsTest : OrdersTest() {
             tab != null && numbers(tab.findViewById<RecyclerView>(R.id.rvList).also { list = it }).contains(number)
         }
         clickCard(list, number, R.id.clContent)
-        waitFor(R.id.orderDetailsFragment)
+        reach(R.id.orderDetailsFragment)
         waitUntil { findText(number) != null }
     }
 
@@ -79,7 +79,7 @@ class OrderDetailsTest : OrdersTest() {
         shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         signIn(22)
-        waitFor(R.id.pendingOrdersFragment)
+        reach(R.id.pendingOrdersFragment)
     }
 
     @Test
@@ -89,7 +89,7 @@ class OrderDetailsTest : OrdersTest() {
         click(R.id.btnMoreActions)
         clickText(context.getString(R.string.button_cancel_order))
         clickText(context.getString(R.string.button_yes_cancel))
-        waitFor(R.id.pendingOrdersFragment)
+        reach(R.id.pendingOrdersFragment)
         assertEquals("cancelled", order(1002).getString("state"))
     }
 
@@ -100,6 +100,6 @@ class OrderDetailsTest : OrdersTest() {
         shown<RecyclerView>(R.id.rvOrderItems).getChildAt(0).findViewById<View>(R.id.tvItem).performClick()
         waitUntil { findText(context.getString(R.string.text_product_mmj_pcq_info)) != null }
         clickText(context.getString(R.string.button_fulfill))
-        waitFor(R.id.fulfillmentFragment)
+        reach(R.id.fulfillmentFragment)
     }
 }

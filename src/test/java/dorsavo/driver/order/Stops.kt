@@ -25,13 +25,16 @@ fun AppTest.atFirstStop(setUp: BackendState.() -> Unit = {}) {
         arrive(run)
     }
     signIn(21)
-    waitFor(R.id.runFragment)
+    reach(R.id.runFragment)
 }
+
+/** Waits, letting the app's short navigation delays pass, until [destinationId] shows. */
+fun AppTest.reach(destinationId: Int) = waitUntil { pass(); destination() == destinationId }
 
 /** Opens the current stop's order (H-1003) from the run screen's action button. */
 fun AppTest.openCurrentOrder() {
     clickText(context.getString(R.string.button_run_action_order_details))
-    waitFor(R.id.orderDetailsFragment)
+    reach(R.id.orderDetailsFragment)
     waitUntil { findText("Alex K.") != null }
 }
 

@@ -2,6 +2,7 @@ package dorsavo.driver.orders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import dorsavo.driver.R
 import dorsavo.driver.ui.accepted.AcceptedOrdersListFragment
 import dorsavo.driver.ui.global.view.CurvedToolbar
@@ -11,8 +12,9 @@ import org.junit.Test
 
 class AcceptedOrdersTest : OrdersTest() {
 
+    /** The accepted tab, opened with the pending tab's "View accepted" button unless already shown. */
     private fun acceptedTab(): View {
-        click(R.id.fabStartRun)
+        if (view<ViewPager2>(R.id.viewPager).currentItem == 0) click(R.id.fabStartRun)
         lateinit var tab: View
         waitUntil {
             screen().childFragmentManager.fragments.filterIsInstance<AcceptedOrdersListFragment>()
@@ -41,7 +43,7 @@ class AcceptedOrdersTest : OrdersTest() {
 
         clickCard(list(), "A-1002", R.id.flLeftAction)
         waitFor(R.id.fulfillmentFragment)
-        activity.onBackPressedDispatcher.onBackPressed()
+        navController.popBackStack(R.id.pendingOrdersFragment, false)
         waitFor(R.id.pendingOrdersFragment)
 
         tab = acceptedTab()

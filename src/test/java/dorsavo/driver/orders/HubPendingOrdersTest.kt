@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import dorsavo.driver.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -26,6 +25,6 @@ class HubPendingOrdersTest : OrdersTest() {
         screen().childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.btnPositive).performClick()
         waitFor(R.id.runFragment)
         assertEquals(41, order(1003).getInt("runId"))
-        assertTrue(order(1004).getInt("runId") == 0)
+        assertEquals(0, order(1004).optInt("runId"))
     }
 }

@@ -1,5 +1,8 @@
 package dorsavo.driver.run
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import com.google.android.gms.maps.model.LatLng
 import dorsavo.driver.AppTest
 import dorsavo.driver.R
@@ -9,9 +12,11 @@ import dorsavo.driver.order.findText
 import dorsavo.driver.ui.run.RunViewModel
 import dorsavo.stubs.backend.BackendState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 class RunTest : AppTest() {
@@ -33,18 +38,24 @@ class RunTest : AppTest() {
     @Test
     fun startStopResumeAndArrive() {
         onRun()
-        waitUntil { findText("H-1003") != null && findText("H-1004") != null }
+        val maps = ComponentName("maps.app", "maps.app.Navigation")
+        shadowOf(context.packageManager).apply {
+            addActivityIfNotPresent(maps)
+            addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("geo") })
+        }
+        waitUntil { pass(); findText("H-1003") != null && findText("H-1004") != null }
         button(R.string.button_run_action_start_delivery)
-        waitUntil { order(1003).getString("state") == "in_transit" && findText("Arrived") != null }
+        waitUntil { pass(); order(1003).getString("state") == "in_transit" && findText("Arrived") != null }
+        assertEquals("geo:34.0529,-118.2526?q=350%20S%20Grand%20Ave", shadowOf(activity).nextStartedActivity.data.toString())
 
         button(R.string.button_run_action_stop_delivery)
         clickText("Traffic accident")
         clickText(context.getString(R.string.button_confirm))
-        waitUntil { run().getString("state") == "stopped" }
+        waitUntil { pass(); run().getString("state") == "stopped" }
         assertEquals("traffic_accident", run().getString("stopReason"))
 
         button(R.string.button_run_action_start_delivery)
-        waitUntil { run().getString("state") == "on_route" && findText("Arrived") != null }
+        waitUntil { pass(); run().getString("state") == "on_route" && findText("Arrived") != null }
         button(R.string.button_run_action_arrived)
         waitFor(R.id.orderDetailsFragment)
         assertEquals("arrived", run().getString("state"))
@@ -54,7 +65,7 @@ class RunTest : AppTest() {
     fun stopNeedsAReasonAndCancelledOrderIsConfirmed() {
         onRun { startDelivery(it) }
         button(R.string.button_run_action_stop_delivery)
-        waitUntil { findText("Necessary rest") != null }
+        waitUntil { pass(); findText("Necessary rest") != null }
         ShadowDialog.getLatestDialog().onBackPressed()
         pass()
         button(R.string.button_run_action_stop_delivery)
@@ -67,7 +78,7 @@ class RunTest : AppTest() {
         backendState { cancel(register(21), order(1003)) }
         controller.pause().resume()
         button(R.string.button_run_action_confirm_cancel)
-        waitUntil { run().getString("state") == "stopped" }
+        waitUntil { pass(); run().getString("state") == "stopped" }
         assertEquals("order_was_cancelled", run().getString("stopReason"))
     }
 
@@ -79,9 +90,9 @@ class RunTest : AppTest() {
             listOf(1003, 1004).forEach { order(it).put("state", "delivered").put("status", "delivered") }
         }
         button(R.string.button_run_action_return_to_hub)
-        waitUntil { run().getString("state") == "to_hub" && findText(context.getString(R.string.button_run_action_returned_to_hub)) != null }
+        waitUntil { pass(); run().getString("state") == "to_hub" && findText(context.getString(R.string.button_run_action_returned_to_hub)) != null }
         button(R.string.button_run_action_returned_to_hub)
-        waitUntil { run().getString("state") == "in_hub" && findText(context.getString(R.string.button_run_action_complete_run)) != null }
+        waitUntil { pass(); run().getString("state") == "in_hub" && findText(context.getString(R.string.button_run_action_complete_run)) != null }
         button(R.string.button_run_action_complete_run)
         waitFor(R.id.hubPendingOrdersListFragment)
         assertEquals("completed", run().getString("status"))
@@ -91,7 +102,7 @@ class RunTest : AppTest() {
     fun mapRouteAndLedger() {
         onRun()
         click(R.id.button2)
-        waitUntil { findText("5 pcs") != null }
+        waitUntil { pass(); findText("5 pcs") != null }
         assertTrue(texts().contains(78f.toCurrency()))
         val office = LatLng(34.0522, -118.2437)
         val route = activity.getViewModel<RunViewModel>().state.value.actualRoute
@@ -101,7 +112,24 @@ class RunTest : AppTest() {
             assertEquals(e.latitude, r.latitude, 1e-6)
             assertEquals(e.longitude, r.longitude, 1e-6)
         }
-        click(R.id.clRunInfo)
-        waitUntil { listOf("MMJ (2)", "Non-MMJ (3)", "Total (5)").all { findText(it) != null } }
+        click(R.id.includeRunInfoBottomSheet)
+        waitUntil { pass(); listOf("MMJ (2)", "Non-MMJ (3)", "Total (5)").all { findText(it) != null } }
+    }
+
+    @Test
+    fun historyEventsAndCompletedOrders() {
+        onRun { run ->
+            startDelivery(run)
+            arrive(run)
+            order(1003).put("state", "delivered").put("status", "delivered")
+            runEvent(run, "ACTION_ORDER_COMPLETE", "Order delivered", order(1003))
+        }
+        click(R.id.btnRight)
+        waitUntil { pass(); destination() == R.id.historyFragment }
+        waitUntil { pass(); listOf("Run started", "Moving to address", "Arrived at address", "Order delivered").all { findText(it) != null } }
+
+        click(R.id.button2)
+        waitUntil { pass(); findText("Alex K.") != null }
+        assertNull(findText("Jordan F."))
     }
 }
