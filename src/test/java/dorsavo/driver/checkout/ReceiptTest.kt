@@ -10,6 +10,7 @@ import dorsavo.driver.R
 import dorsavo.driver.order.reach
 import dorsavo.driver.manager.PrinterManager
 import dorsavo.driver.order.findText
+import dorsavo.driver.printer.ModelCapability
 import dorsavo.driver.printer.settings.PrinterSettings
 import dorsavo.driver.run.backendState
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
 import standin.StarPrinterStandIn
 
 class ReceiptTest : AppTest() {
@@ -32,16 +34,18 @@ class ReceiptTest : AppTest() {
     @Test
     fun printsTheReceiptOnTheDefaultPrinterAndFinishes() {
         shadowOf(context as Application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        receipt()
+        waitUntil { view<ImageView>(R.id.ivReceipt).drawable != null }
+        assertEquals(listOf(1003), backendState { printedReceipts.toList() })
         StarPrinterStandIn().use { printer ->
-            val adapter = BluetoothAdapter.getDefaultAdapter()
-            val device = adapter.getRemoteDevice("00:11:62:AA:BB:CC")
-            shadowOf(device).setName("mPOP")
-            shadowOf(adapter).setBondedDevices(setOf(device))
-            GlobalContext.get().get<PrinterManager>()
-                .setDefault(PrinterSettings(device.address, "mPOP", printer.portName, 0, printer.portSettings))
-            receipt()
-            waitUntil { view<ImageView>(R.id.ivReceipt).drawable != null }
-            assertEquals(listOf(1003), backendState { printedReceipts.toList() })
+            val mac = "00:11:62:0A:0B:01"
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).apply {
+                setEnabled(true)
+                setBondedDevices(setOf(ShadowBluetoothDevice.newInstance(mac).also { shadowOf(it).setName("mPOP") }))
+            }
+            GlobalContext.get().get<PrinterManager>().setDefault(
+                PrinterSettings(mac, "mPOP", printer.portName, ModelCapability.getModel("mPOP"), printer.portSettings)
+            )
             click(R.id.btnPrintReceipt)
             waitUntil { printer.jobs.isNotEmpty() }
             assertTrue(printer.jobs.peek().size > 1000)

@@ -74,7 +74,7 @@ abstract class BaseBottomSheetDialogFragment(
             .apply {
                 this.isCancelable = isCancelable
                 // Uses childFragmentManager so the dialog is tied to this sheet.
-                show(childFragmentManager, ConfirmationDialog::class.java.simpleName)
+                show(this@BaseBottomSheetDialogFragment.childFragmentManager, ConfirmationDialog::class.java.simpleName)
             }
     }
 
