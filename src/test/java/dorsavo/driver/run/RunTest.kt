@@ -14,6 +14,12 @@ import dorsavo.stubs.backend.BackendState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import dorsavo.driver.ui.history.orders.CompletedOrdersListFragment
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Shadows.shadowOf
@@ -129,7 +135,20 @@ class RunTest : AppTest() {
         waitUntil { pass(); listOf("Run started", "Moving to address", "Arrived at address", "Order delivered").all { findText(it) != null } }
 
         click(R.id.button2)
-        waitUntil { pass(); findText("Alex K.") != null }
+        val list = { completedOrders()?.view?.findViewById<RecyclerView>(R.id.rvList) }
+        waitUntil { pass(); list()?.adapter?.itemCount == 1 }
+        list()!!.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 4000)
+        }
+        assertNotNull(findText("Alex K."))
         assertNull(findText("Jordan F."))
+    }
+
+    private fun completedOrders(): Fragment? {
+        fun find(fm: FragmentManager): Fragment? = fm.fragments.firstNotNullOfOrNull {
+            it as? CompletedOrdersListFragment ?: find(it.childFragmentManager)
+        }
+        return find(activity.supportFragmentManager)
     }
 }
