@@ -1,6 +1,9 @@
 package dorsavo.driver
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -66,6 +69,18 @@ abstract class AppTest {
     /** The register's PIN sign-in, as the PIN screen does it, for tests that start behind it. */
     fun pinSignIn(pin: String = "1234") = runBlocking {
         GlobalContext.get().get<RegisterRepository>().registerSignin(pin, FirebaseMessaging.getInstance().token.result).get()!!
+    }
+
+    /** Location allowed and the GPS provider on, as the screens behind the PIN check them (or both off). */
+    fun allowLocation(allowed: Boolean = true) {
+        if (allowed) shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setProviderEnabled(LocationManager.GPS_PROVIDER, allowed)
+    }
+
+    /** Types [pin] on the PIN screen's keypad. */
+    fun enterPin(pin: String = "1234") = pin.forEach {
+        click(listOf(R.id.key0, R.id.key1, R.id.key2, R.id.key3, R.id.key4, R.id.key5, R.id.key6, R.id.key7, R.id.key8, R.id.key9)[it - '0'])
     }
 
     fun launch(): MainActivity {

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 
 class RegisterPinTest : AppTest() {
 
-    private val keys = listOf(R.id.key0, R.id.key1, R.id.key2, R.id.key3, R.id.key4, R.id.key5, R.id.key6, R.id.key7, R.id.key8, R.id.key9)
 
     /** The device was assigned to register 21 before; logging in leads to its PIN screen. */
     private fun openPinScreen() {
@@ -43,8 +42,6 @@ class RegisterPinTest : AppTest() {
         waitUntil { "Downtown Hub / Hub Van 1" in texts() }
     }
 
-    private fun enterPin(pin: String) = pin.forEach { click(keys[it - '0']) }
-
     private fun confirm(tag: String) {
         waitUntil { screen().childFragmentManager.findFragmentByTag(tag) != null }
         (screen().childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
@@ -54,8 +51,7 @@ class RegisterPinTest : AppTest() {
     @Test
     fun signInWithThePinOfTheRegister() {
         // The shift screen asks for location access; on this device it is granted and GPS is on.
-        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(context.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        allowLocation()
         openPinScreen()
         enterPin("1234")
         waitFor(R.id.shiftFragment)

@@ -71,7 +71,7 @@ class BackgroundJobsTest : AppTest() {
         signIn()
         launch()
         waitFor(R.id.registerPinFragment)
-        listOf(R.id.key1, R.id.key2, R.id.key3, R.id.key4).forEach(::click)
+        enterPin()
         waitUntil { destination() != R.id.registerPinFragment }
 
         controller.pause().stop()

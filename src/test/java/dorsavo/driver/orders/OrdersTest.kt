@@ -18,13 +18,11 @@ abstract class OrdersTest : AppTest() {
     /** Signs in on [registerId] and waits for the orders screen the PIN screen leads to. */
     fun openOrders(registerId: Int, screen: Int) {
         synchronized(backend) { backend.state.registers.find("id", registerId)!!.put("status", 1) }
-        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        allowLocation()
         signIn(registerId = registerId)
         launch()
         waitFor(R.id.registerPinFragment)
-        listOf(R.id.key1, R.id.key2, R.id.key3, R.id.key4).forEach(::click)
+        enterPin()
         waitFor(screen)
     }
 

@@ -30,8 +30,8 @@ fun AppTest.pass(ms: Long = 300) {
 fun AppTest.signIn(registerId: Int) {
     val token = FirebaseMessaging.getInstance().token.result
     backendState { register(registerId).put("token", token).put("status", 1) }
-    shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
-    shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    allowLocation()
+    shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
     context.getSharedPreferences("default_prefs", Context.MODE_PRIVATE).edit().putBoolean("video_suggestion_shown", true).commit()
     launch()
     waitFor(R.id.loginFragment)
@@ -39,6 +39,6 @@ fun AppTest.signIn(registerId: Int) {
     type(R.id.etPass, "drive123")
     click(R.id.btnLogin)
     waitUntil { pass(); destination() == R.id.registerPinFragment }
-    listOf(R.id.key1, R.id.key2, R.id.key3, R.id.key4).forEach(::click)
+    enterPin()
     waitUntil { pass(); destination() != R.id.registerPinFragment }
 }

@@ -17,13 +17,11 @@ abstract class ShiftScreenTest : AppTest() {
 
     fun openShiftScreen(registerId: Int = 21, locationAccess: Boolean = true, metrcSales: Boolean = false) {
         synchronized(backend) { backend.state.company.put("isEnabledMetrcDeliverySales", metrcSales) }
-        if (locationAccess) shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-            .setProviderEnabled(LocationManager.GPS_PROVIDER, locationAccess)
+        allowLocation(locationAccess)
         signIn(registerId = registerId)
         launch()
         waitFor(R.id.registerPinFragment)
-        listOf(R.id.key1, R.id.key2, R.id.key3, R.id.key4).forEach(::click)
+        enterPin()
         waitUntil { destination() != R.id.registerPinFragment }
         if (locationAccess) waitUntil { "Shift closed" in texts() }
     }
