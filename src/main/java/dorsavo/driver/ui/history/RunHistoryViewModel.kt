@@ -17,11 +17,11 @@ import kotlinx.coroutines.withContext
 class RunHistoryViewModel(private val repository: RunRepository) : ViewModel() {
     private var runId: Int = 0
 
+    val state = ReducerStore(::runHistoryReducer, RunHistoryState())
+
     init {
         observeRunStream()
     }
-
-    val state = ReducerStore(::runHistoryReducer, RunHistoryState())
 
     private fun observeRunStream() {
         // Collects for the whole lifetime of viewModelScope. Any exception ends collection for
