@@ -869,257 +869,7 @@ public final class OrderDao_Impl extends OrderDao {
       public List<Order> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfExternalOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalOrderId");
-          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
-          final int _cursorIndexOfRunId = CursorUtil.getColumnIndexOrThrow(_cursor, "runId");
-          final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
-          final int _cursorIndexOfSumTax = CursorUtil.getColumnIndexOrThrow(_cursor, "sumTax");
-          final int _cursorIndexOfSumDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "sumDiscount");
-          final int _cursorIndexOfSumFreeDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "sumFreeDiscount");
-          final int _cursorIndexOfSumIncome = CursorUtil.getColumnIndexOrThrow(_cursor, "sumIncome");
-          final int _cursorIndexOfSubTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "subTotal");
-          final int _cursorIndexOfCartDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "cartDiscount");
-          final int _cursorIndexOfCartDiscountName = CursorUtil.getColumnIndexOrThrow(_cursor, "cartDiscountName");
-          final int _cursorIndexOfDeliveryLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryLatitude");
-          final int _cursorIndexOfDeliveryLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryLongitude");
-          final int _cursorIndexOfStoreCreditAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "storeCreditAmount");
-          final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
-          final int _cursorIndexOfRegisterId = CursorUtil.getColumnIndexOrThrow(_cursor, "registerId");
-          final int _cursorIndexOfCourierRegisterId = CursorUtil.getColumnIndexOrThrow(_cursor, "courierRegisterId");
-          final int _cursorIndexOfProcessingRegisterId = CursorUtil.getColumnIndexOrThrow(_cursor, "processingRegisterId");
-          final int _cursorIndexOfFulfillStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "fulfillStatus");
-          final int _cursorIndexOfFulfillmentTimeLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "fulfillmentTimeLeft");
-          final int _cursorIndexOfIsMustBeFulfilled = CursorUtil.getColumnIndexOrThrow(_cursor, "isMustBeFulfilled");
-          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfPlacedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "placedAt");
-          final int _cursorIndexOfCommentRaw = CursorUtil.getColumnIndexOrThrow(_cursor, "commentRaw");
-          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
-          final int _cursorIndexOfSorting = CursorUtil.getColumnIndexOrThrow(_cursor, "sorting");
-          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
-          final int _cursorIndexOfAsapDelivery = CursorUtil.getColumnIndexOrThrow(_cursor, "asapDelivery");
-          final int _cursorIndexOfDeliveryDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryDatetime");
-          final int _cursorIndexOfDeliveryMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryMethod");
-          final int _cursorIndexOfDeliveryAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryAddress");
-          final int _cursorIndexOfDeliveryCity = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryCity");
-          final int _cursorIndexOfDeliveryState = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryState");
-          final int _cursorIndexOfDeliveryZip = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryZip");
-          final int _cursorIndexOfDeliveryPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryPhone");
-          final int _cursorIndexOfPreferredPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "preferredPaymentMethod");
-          final int _cursorIndexOfAppliedSweedeCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "appliedSweedeCredits");
-          final int _cursorIndexOfAllowPaymentMethodSweedeCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "allowPaymentMethodSweedeCredits");
-          final int _cursorIndexOfAllowPaymentMethodStoreCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "allowPaymentMethodStoreCredits");
-          final int _cursorIndexOfIsBonusPointAsDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "isBonusPointAsDiscount");
-          final int _cursorIndexOfUseBonusPointsAsDiscountOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "useBonusPointsAsDiscountOnly");
-          final int _cursorIndexOfOrderItems = CursorUtil.getColumnIndexOrThrow(_cursor, "orderItems");
-          final int _cursorIndexOfItemDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDiscount");
-          final int _cursorIndexOfAttemptsOfRedelivery = CursorUtil.getColumnIndexOrThrow(_cursor, "attemptsOfRedelivery");
-          final int _cursorIndexOfPatient = CursorUtil.getColumnIndexOrThrow(_cursor, "patient");
-          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "waypointdistance");
-          final int _cursorIndexOfPlannedArrivalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "waypointplannedArrivalTime");
-          final List<Order> _result = new ArrayList<Order>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final Order _item;
-            final int _tmpId;
-            _tmpId = _cursor.getInt(_cursorIndexOfId);
-            final int _tmpExternalOrderId;
-            _tmpExternalOrderId = _cursor.getInt(_cursorIndexOfExternalOrderId);
-            final float _tmpAmount;
-            _tmpAmount = _cursor.getFloat(_cursorIndexOfAmount);
-            final int _tmpRunId;
-            _tmpRunId = _cursor.getInt(_cursorIndexOfRunId);
-            final float _tmpTotalAmount;
-            _tmpTotalAmount = _cursor.getFloat(_cursorIndexOfTotalAmount);
-            final float _tmpSumTax;
-            _tmpSumTax = _cursor.getFloat(_cursorIndexOfSumTax);
-            final float _tmpSumDiscount;
-            _tmpSumDiscount = _cursor.getFloat(_cursorIndexOfSumDiscount);
-            final float _tmpSumFreeDiscount;
-            _tmpSumFreeDiscount = _cursor.getFloat(_cursorIndexOfSumFreeDiscount);
-            final float _tmpSumIncome;
-            _tmpSumIncome = _cursor.getFloat(_cursorIndexOfSumIncome);
-            final float _tmpSubTotal;
-            _tmpSubTotal = _cursor.getFloat(_cursorIndexOfSubTotal);
-            final float _tmpCartDiscount;
-            _tmpCartDiscount = _cursor.getFloat(_cursorIndexOfCartDiscount);
-            final String _tmpCartDiscountName;
-            if (_cursor.isNull(_cursorIndexOfCartDiscountName)) {
-              _tmpCartDiscountName = null;
-            } else {
-              _tmpCartDiscountName = _cursor.getString(_cursorIndexOfCartDiscountName);
-            }
-            final double _tmpDeliveryLatitude;
-            _tmpDeliveryLatitude = _cursor.getDouble(_cursorIndexOfDeliveryLatitude);
-            final double _tmpDeliveryLongitude;
-            _tmpDeliveryLongitude = _cursor.getDouble(_cursorIndexOfDeliveryLongitude);
-            final float _tmpStoreCreditAmount;
-            _tmpStoreCreditAmount = _cursor.getFloat(_cursorIndexOfStoreCreditAmount);
-            final float _tmpShippingAmount;
-            _tmpShippingAmount = _cursor.getFloat(_cursorIndexOfShippingAmount);
-            final int _tmpRegisterId;
-            _tmpRegisterId = _cursor.getInt(_cursorIndexOfRegisterId);
-            final int _tmpCourierRegisterId;
-            _tmpCourierRegisterId = _cursor.getInt(_cursorIndexOfCourierRegisterId);
-            final int _tmpProcessingRegisterId;
-            _tmpProcessingRegisterId = _cursor.getInt(_cursorIndexOfProcessingRegisterId);
-            final String _tmpFulfillStatus;
-            if (_cursor.isNull(_cursorIndexOfFulfillStatus)) {
-              _tmpFulfillStatus = null;
-            } else {
-              _tmpFulfillStatus = _cursor.getString(_cursorIndexOfFulfillStatus);
-            }
-            final long _tmpFulfillmentTimeLeft;
-            _tmpFulfillmentTimeLeft = _cursor.getLong(_cursorIndexOfFulfillmentTimeLeft);
-            final boolean _tmpIsMustBeFulfilled;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfIsMustBeFulfilled);
-            _tmpIsMustBeFulfilled = _tmp != 0;
-            final String _tmpCreatedAt;
-            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-              _tmpCreatedAt = null;
-            } else {
-              _tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt);
-            }
-            final String _tmpPlacedAt;
-            if (_cursor.isNull(_cursorIndexOfPlacedAt)) {
-              _tmpPlacedAt = null;
-            } else {
-              _tmpPlacedAt = _cursor.getString(_cursorIndexOfPlacedAt);
-            }
-            final String _tmpCommentRaw;
-            if (_cursor.isNull(_cursorIndexOfCommentRaw)) {
-              _tmpCommentRaw = null;
-            } else {
-              _tmpCommentRaw = _cursor.getString(_cursorIndexOfCommentRaw);
-            }
-            final String _tmpNumber;
-            if (_cursor.isNull(_cursorIndexOfNumber)) {
-              _tmpNumber = null;
-            } else {
-              _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
-            }
-            final String _tmpStatus;
-            if (_cursor.isNull(_cursorIndexOfStatus)) {
-              _tmpStatus = null;
-            } else {
-              _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
-            }
-            final String _tmpState;
-            if (_cursor.isNull(_cursorIndexOfState)) {
-              _tmpState = null;
-            } else {
-              _tmpState = _cursor.getString(_cursorIndexOfState);
-            }
-            final int _tmpSorting;
-            _tmpSorting = _cursor.getInt(_cursorIndexOfSorting);
-            final double _tmpBalance;
-            _tmpBalance = _cursor.getDouble(_cursorIndexOfBalance);
-            final boolean _tmpAsapDelivery;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfAsapDelivery);
-            _tmpAsapDelivery = _tmp_1 != 0;
-            final String _tmpDeliveryDatetime;
-            if (_cursor.isNull(_cursorIndexOfDeliveryDatetime)) {
-              _tmpDeliveryDatetime = null;
-            } else {
-              _tmpDeliveryDatetime = _cursor.getString(_cursorIndexOfDeliveryDatetime);
-            }
-            final String _tmpDeliveryMethod;
-            if (_cursor.isNull(_cursorIndexOfDeliveryMethod)) {
-              _tmpDeliveryMethod = null;
-            } else {
-              _tmpDeliveryMethod = _cursor.getString(_cursorIndexOfDeliveryMethod);
-            }
-            final String _tmpDeliveryAddress;
-            if (_cursor.isNull(_cursorIndexOfDeliveryAddress)) {
-              _tmpDeliveryAddress = null;
-            } else {
-              _tmpDeliveryAddress = _cursor.getString(_cursorIndexOfDeliveryAddress);
-            }
-            final String _tmpDeliveryCity;
-            if (_cursor.isNull(_cursorIndexOfDeliveryCity)) {
-              _tmpDeliveryCity = null;
-            } else {
-              _tmpDeliveryCity = _cursor.getString(_cursorIndexOfDeliveryCity);
-            }
-            final String _tmpDeliveryState;
-            if (_cursor.isNull(_cursorIndexOfDeliveryState)) {
-              _tmpDeliveryState = null;
-            } else {
-              _tmpDeliveryState = _cursor.getString(_cursorIndexOfDeliveryState);
-            }
-            final String _tmpDeliveryZip;
-            if (_cursor.isNull(_cursorIndexOfDeliveryZip)) {
-              _tmpDeliveryZip = null;
-            } else {
-              _tmpDeliveryZip = _cursor.getString(_cursorIndexOfDeliveryZip);
-            }
-            final String _tmpDeliveryPhone;
-            if (_cursor.isNull(_cursorIndexOfDeliveryPhone)) {
-              _tmpDeliveryPhone = null;
-            } else {
-              _tmpDeliveryPhone = _cursor.getString(_cursorIndexOfDeliveryPhone);
-            }
-            final int _tmpPreferredPaymentMethod;
-            _tmpPreferredPaymentMethod = _cursor.getInt(_cursorIndexOfPreferredPaymentMethod);
-            final double _tmpAppliedSweedeCredits;
-            _tmpAppliedSweedeCredits = _cursor.getDouble(_cursorIndexOfAppliedSweedeCredits);
-            final boolean _tmpAllowPaymentMethodSweedeCredits;
-            final int _tmp_2;
-            _tmp_2 = _cursor.getInt(_cursorIndexOfAllowPaymentMethodSweedeCredits);
-            _tmpAllowPaymentMethodSweedeCredits = _tmp_2 != 0;
-            final boolean _tmpAllowPaymentMethodStoreCredits;
-            final int _tmp_3;
-            _tmp_3 = _cursor.getInt(_cursorIndexOfAllowPaymentMethodStoreCredits);
-            _tmpAllowPaymentMethodStoreCredits = _tmp_3 != 0;
-            final boolean _tmpIsBonusPointAsDiscount;
-            final int _tmp_4;
-            _tmp_4 = _cursor.getInt(_cursorIndexOfIsBonusPointAsDiscount);
-            _tmpIsBonusPointAsDiscount = _tmp_4 != 0;
-            final boolean _tmpUseBonusPointsAsDiscountOnly;
-            final int _tmp_5;
-            _tmp_5 = _cursor.getInt(_cursorIndexOfUseBonusPointsAsDiscountOnly);
-            _tmpUseBonusPointsAsDiscountOnly = _tmp_5 != 0;
-            final List<OrderItem> _tmpOrderItems;
-            final String _tmp_6;
-            if (_cursor.isNull(_cursorIndexOfOrderItems)) {
-              _tmp_6 = null;
-            } else {
-              _tmp_6 = _cursor.getString(_cursorIndexOfOrderItems);
-            }
-            _tmpOrderItems = __orderItemTypeConverter.toList(_tmp_6);
-            final float _tmpItemDiscount;
-            _tmpItemDiscount = _cursor.getFloat(_cursorIndexOfItemDiscount);
-            final int _tmpAttemptsOfRedelivery;
-            _tmpAttemptsOfRedelivery = _cursor.getInt(_cursorIndexOfAttemptsOfRedelivery);
-            final Patient _tmpPatient;
-            final String _tmp_7;
-            if (_cursor.isNull(_cursorIndexOfPatient)) {
-              _tmp_7 = null;
-            } else {
-              _tmp_7 = _cursor.getString(_cursorIndexOfPatient);
-            }
-            _tmpPatient = __orderPatientTypeConverter.to(_tmp_7);
-            final Waypoint _tmpWaypoint;
-            if (! (_cursor.isNull(_cursorIndexOfDistance) && _cursor.isNull(_cursorIndexOfPlannedArrivalTime))) {
-              final int _tmpDistance;
-              _tmpDistance = _cursor.getInt(_cursorIndexOfDistance);
-              final String _tmpPlannedArrivalTime;
-              if (_cursor.isNull(_cursorIndexOfPlannedArrivalTime)) {
-                _tmpPlannedArrivalTime = null;
-              } else {
-                _tmpPlannedArrivalTime = _cursor.getString(_cursorIndexOfPlannedArrivalTime);
-              }
-              _tmpWaypoint = new Waypoint(_tmpDistance,_tmpPlannedArrivalTime);
-            } else {
-              _tmpWaypoint = null;
-            }
-            _item = new Order(_tmpId,_tmpExternalOrderId,_tmpAmount,_tmpRunId,_tmpTotalAmount,_tmpSumTax,_tmpSumDiscount,_tmpSumFreeDiscount,_tmpSumIncome,_tmpSubTotal,_tmpCartDiscount,_tmpCartDiscountName,_tmpDeliveryLatitude,_tmpDeliveryLongitude,_tmpStoreCreditAmount,_tmpShippingAmount,_tmpRegisterId,_tmpCourierRegisterId,_tmpProcessingRegisterId,_tmpFulfillStatus,_tmpFulfillmentTimeLeft,_tmpIsMustBeFulfilled,_tmpCreatedAt,_tmpPlacedAt,_tmpCommentRaw,_tmpNumber,_tmpStatus,_tmpState,_tmpSorting,_tmpBalance,_tmpAsapDelivery,_tmpDeliveryDatetime,_tmpDeliveryMethod,_tmpDeliveryAddress,_tmpDeliveryCity,_tmpDeliveryState,_tmpDeliveryZip,_tmpDeliveryPhone,_tmpPreferredPaymentMethod,_tmpAppliedSweedeCredits,_tmpAllowPaymentMethodSweedeCredits,_tmpAllowPaymentMethodStoreCredits,_tmpIsBonusPointAsDiscount,_tmpUseBonusPointsAsDiscountOnly,_tmpOrderItems,_tmpItemDiscount,_tmpAttemptsOfRedelivery,_tmpPatient,_tmpWaypoint);
-            _result.add(_item);
-          }
-          return _result;
+          return readOrders(_cursor);
         } finally {
           _cursor.close();
           _statement.release();
@@ -1140,257 +890,7 @@ public final class OrderDao_Impl extends OrderDao {
       public List<Order> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfExternalOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalOrderId");
-          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
-          final int _cursorIndexOfRunId = CursorUtil.getColumnIndexOrThrow(_cursor, "runId");
-          final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
-          final int _cursorIndexOfSumTax = CursorUtil.getColumnIndexOrThrow(_cursor, "sumTax");
-          final int _cursorIndexOfSumDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "sumDiscount");
-          final int _cursorIndexOfSumFreeDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "sumFreeDiscount");
-          final int _cursorIndexOfSumIncome = CursorUtil.getColumnIndexOrThrow(_cursor, "sumIncome");
-          final int _cursorIndexOfSubTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "subTotal");
-          final int _cursorIndexOfCartDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "cartDiscount");
-          final int _cursorIndexOfCartDiscountName = CursorUtil.getColumnIndexOrThrow(_cursor, "cartDiscountName");
-          final int _cursorIndexOfDeliveryLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryLatitude");
-          final int _cursorIndexOfDeliveryLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryLongitude");
-          final int _cursorIndexOfStoreCreditAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "storeCreditAmount");
-          final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
-          final int _cursorIndexOfRegisterId = CursorUtil.getColumnIndexOrThrow(_cursor, "registerId");
-          final int _cursorIndexOfCourierRegisterId = CursorUtil.getColumnIndexOrThrow(_cursor, "courierRegisterId");
-          final int _cursorIndexOfProcessingRegisterId = CursorUtil.getColumnIndexOrThrow(_cursor, "processingRegisterId");
-          final int _cursorIndexOfFulfillStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "fulfillStatus");
-          final int _cursorIndexOfFulfillmentTimeLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "fulfillmentTimeLeft");
-          final int _cursorIndexOfIsMustBeFulfilled = CursorUtil.getColumnIndexOrThrow(_cursor, "isMustBeFulfilled");
-          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfPlacedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "placedAt");
-          final int _cursorIndexOfCommentRaw = CursorUtil.getColumnIndexOrThrow(_cursor, "commentRaw");
-          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
-          final int _cursorIndexOfSorting = CursorUtil.getColumnIndexOrThrow(_cursor, "sorting");
-          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
-          final int _cursorIndexOfAsapDelivery = CursorUtil.getColumnIndexOrThrow(_cursor, "asapDelivery");
-          final int _cursorIndexOfDeliveryDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryDatetime");
-          final int _cursorIndexOfDeliveryMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryMethod");
-          final int _cursorIndexOfDeliveryAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryAddress");
-          final int _cursorIndexOfDeliveryCity = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryCity");
-          final int _cursorIndexOfDeliveryState = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryState");
-          final int _cursorIndexOfDeliveryZip = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryZip");
-          final int _cursorIndexOfDeliveryPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryPhone");
-          final int _cursorIndexOfPreferredPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "preferredPaymentMethod");
-          final int _cursorIndexOfAppliedSweedeCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "appliedSweedeCredits");
-          final int _cursorIndexOfAllowPaymentMethodSweedeCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "allowPaymentMethodSweedeCredits");
-          final int _cursorIndexOfAllowPaymentMethodStoreCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "allowPaymentMethodStoreCredits");
-          final int _cursorIndexOfIsBonusPointAsDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "isBonusPointAsDiscount");
-          final int _cursorIndexOfUseBonusPointsAsDiscountOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "useBonusPointsAsDiscountOnly");
-          final int _cursorIndexOfOrderItems = CursorUtil.getColumnIndexOrThrow(_cursor, "orderItems");
-          final int _cursorIndexOfItemDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDiscount");
-          final int _cursorIndexOfAttemptsOfRedelivery = CursorUtil.getColumnIndexOrThrow(_cursor, "attemptsOfRedelivery");
-          final int _cursorIndexOfPatient = CursorUtil.getColumnIndexOrThrow(_cursor, "patient");
-          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "waypointdistance");
-          final int _cursorIndexOfPlannedArrivalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "waypointplannedArrivalTime");
-          final List<Order> _result = new ArrayList<Order>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final Order _item;
-            final int _tmpId;
-            _tmpId = _cursor.getInt(_cursorIndexOfId);
-            final int _tmpExternalOrderId;
-            _tmpExternalOrderId = _cursor.getInt(_cursorIndexOfExternalOrderId);
-            final float _tmpAmount;
-            _tmpAmount = _cursor.getFloat(_cursorIndexOfAmount);
-            final int _tmpRunId;
-            _tmpRunId = _cursor.getInt(_cursorIndexOfRunId);
-            final float _tmpTotalAmount;
-            _tmpTotalAmount = _cursor.getFloat(_cursorIndexOfTotalAmount);
-            final float _tmpSumTax;
-            _tmpSumTax = _cursor.getFloat(_cursorIndexOfSumTax);
-            final float _tmpSumDiscount;
-            _tmpSumDiscount = _cursor.getFloat(_cursorIndexOfSumDiscount);
-            final float _tmpSumFreeDiscount;
-            _tmpSumFreeDiscount = _cursor.getFloat(_cursorIndexOfSumFreeDiscount);
-            final float _tmpSumIncome;
-            _tmpSumIncome = _cursor.getFloat(_cursorIndexOfSumIncome);
-            final float _tmpSubTotal;
-            _tmpSubTotal = _cursor.getFloat(_cursorIndexOfSubTotal);
-            final float _tmpCartDiscount;
-            _tmpCartDiscount = _cursor.getFloat(_cursorIndexOfCartDiscount);
-            final String _tmpCartDiscountName;
-            if (_cursor.isNull(_cursorIndexOfCartDiscountName)) {
-              _tmpCartDiscountName = null;
-            } else {
-              _tmpCartDiscountName = _cursor.getString(_cursorIndexOfCartDiscountName);
-            }
-            final double _tmpDeliveryLatitude;
-            _tmpDeliveryLatitude = _cursor.getDouble(_cursorIndexOfDeliveryLatitude);
-            final double _tmpDeliveryLongitude;
-            _tmpDeliveryLongitude = _cursor.getDouble(_cursorIndexOfDeliveryLongitude);
-            final float _tmpStoreCreditAmount;
-            _tmpStoreCreditAmount = _cursor.getFloat(_cursorIndexOfStoreCreditAmount);
-            final float _tmpShippingAmount;
-            _tmpShippingAmount = _cursor.getFloat(_cursorIndexOfShippingAmount);
-            final int _tmpRegisterId;
-            _tmpRegisterId = _cursor.getInt(_cursorIndexOfRegisterId);
-            final int _tmpCourierRegisterId;
-            _tmpCourierRegisterId = _cursor.getInt(_cursorIndexOfCourierRegisterId);
-            final int _tmpProcessingRegisterId;
-            _tmpProcessingRegisterId = _cursor.getInt(_cursorIndexOfProcessingRegisterId);
-            final String _tmpFulfillStatus;
-            if (_cursor.isNull(_cursorIndexOfFulfillStatus)) {
-              _tmpFulfillStatus = null;
-            } else {
-              _tmpFulfillStatus = _cursor.getString(_cursorIndexOfFulfillStatus);
-            }
-            final long _tmpFulfillmentTimeLeft;
-            _tmpFulfillmentTimeLeft = _cursor.getLong(_cursorIndexOfFulfillmentTimeLeft);
-            final boolean _tmpIsMustBeFulfilled;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfIsMustBeFulfilled);
-            _tmpIsMustBeFulfilled = _tmp != 0;
-            final String _tmpCreatedAt;
-            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-              _tmpCreatedAt = null;
-            } else {
-              _tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt);
-            }
-            final String _tmpPlacedAt;
-            if (_cursor.isNull(_cursorIndexOfPlacedAt)) {
-              _tmpPlacedAt = null;
-            } else {
-              _tmpPlacedAt = _cursor.getString(_cursorIndexOfPlacedAt);
-            }
-            final String _tmpCommentRaw;
-            if (_cursor.isNull(_cursorIndexOfCommentRaw)) {
-              _tmpCommentRaw = null;
-            } else {
-              _tmpCommentRaw = _cursor.getString(_cursorIndexOfCommentRaw);
-            }
-            final String _tmpNumber;
-            if (_cursor.isNull(_cursorIndexOfNumber)) {
-              _tmpNumber = null;
-            } else {
-              _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
-            }
-            final String _tmpStatus;
-            if (_cursor.isNull(_cursorIndexOfStatus)) {
-              _tmpStatus = null;
-            } else {
-              _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
-            }
-            final String _tmpState;
-            if (_cursor.isNull(_cursorIndexOfState)) {
-              _tmpState = null;
-            } else {
-              _tmpState = _cursor.getString(_cursorIndexOfState);
-            }
-            final int _tmpSorting;
-            _tmpSorting = _cursor.getInt(_cursorIndexOfSorting);
-            final double _tmpBalance;
-            _tmpBalance = _cursor.getDouble(_cursorIndexOfBalance);
-            final boolean _tmpAsapDelivery;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfAsapDelivery);
-            _tmpAsapDelivery = _tmp_1 != 0;
-            final String _tmpDeliveryDatetime;
-            if (_cursor.isNull(_cursorIndexOfDeliveryDatetime)) {
-              _tmpDeliveryDatetime = null;
-            } else {
-              _tmpDeliveryDatetime = _cursor.getString(_cursorIndexOfDeliveryDatetime);
-            }
-            final String _tmpDeliveryMethod;
-            if (_cursor.isNull(_cursorIndexOfDeliveryMethod)) {
-              _tmpDeliveryMethod = null;
-            } else {
-              _tmpDeliveryMethod = _cursor.getString(_cursorIndexOfDeliveryMethod);
-            }
-            final String _tmpDeliveryAddress;
-            if (_cursor.isNull(_cursorIndexOfDeliveryAddress)) {
-              _tmpDeliveryAddress = null;
-            } else {
-              _tmpDeliveryAddress = _cursor.getString(_cursorIndexOfDeliveryAddress);
-            }
-            final String _tmpDeliveryCity;
-            if (_cursor.isNull(_cursorIndexOfDeliveryCity)) {
-              _tmpDeliveryCity = null;
-            } else {
-              _tmpDeliveryCity = _cursor.getString(_cursorIndexOfDeliveryCity);
-            }
-            final String _tmpDeliveryState;
-            if (_cursor.isNull(_cursorIndexOfDeliveryState)) {
-              _tmpDeliveryState = null;
-            } else {
-              _tmpDeliveryState = _cursor.getString(_cursorIndexOfDeliveryState);
-            }
-            final String _tmpDeliveryZip;
-            if (_cursor.isNull(_cursorIndexOfDeliveryZip)) {
-              _tmpDeliveryZip = null;
-            } else {
-              _tmpDeliveryZip = _cursor.getString(_cursorIndexOfDeliveryZip);
-            }
-            final String _tmpDeliveryPhone;
-            if (_cursor.isNull(_cursorIndexOfDeliveryPhone)) {
-              _tmpDeliveryPhone = null;
-            } else {
-              _tmpDeliveryPhone = _cursor.getString(_cursorIndexOfDeliveryPhone);
-            }
-            final int _tmpPreferredPaymentMethod;
-            _tmpPreferredPaymentMethod = _cursor.getInt(_cursorIndexOfPreferredPaymentMethod);
-            final double _tmpAppliedSweedeCredits;
-            _tmpAppliedSweedeCredits = _cursor.getDouble(_cursorIndexOfAppliedSweedeCredits);
-            final boolean _tmpAllowPaymentMethodSweedeCredits;
-            final int _tmp_2;
-            _tmp_2 = _cursor.getInt(_cursorIndexOfAllowPaymentMethodSweedeCredits);
-            _tmpAllowPaymentMethodSweedeCredits = _tmp_2 != 0;
-            final boolean _tmpAllowPaymentMethodStoreCredits;
-            final int _tmp_3;
-            _tmp_3 = _cursor.getInt(_cursorIndexOfAllowPaymentMethodStoreCredits);
-            _tmpAllowPaymentMethodStoreCredits = _tmp_3 != 0;
-            final boolean _tmpIsBonusPointAsDiscount;
-            final int _tmp_4;
-            _tmp_4 = _cursor.getInt(_cursorIndexOfIsBonusPointAsDiscount);
-            _tmpIsBonusPointAsDiscount = _tmp_4 != 0;
-            final boolean _tmpUseBonusPointsAsDiscountOnly;
-            final int _tmp_5;
-            _tmp_5 = _cursor.getInt(_cursorIndexOfUseBonusPointsAsDiscountOnly);
-            _tmpUseBonusPointsAsDiscountOnly = _tmp_5 != 0;
-            final List<OrderItem> _tmpOrderItems;
-            final String _tmp_6;
-            if (_cursor.isNull(_cursorIndexOfOrderItems)) {
-              _tmp_6 = null;
-            } else {
-              _tmp_6 = _cursor.getString(_cursorIndexOfOrderItems);
-            }
-            _tmpOrderItems = __orderItemTypeConverter.toList(_tmp_6);
-            final float _tmpItemDiscount;
-            _tmpItemDiscount = _cursor.getFloat(_cursorIndexOfItemDiscount);
-            final int _tmpAttemptsOfRedelivery;
-            _tmpAttemptsOfRedelivery = _cursor.getInt(_cursorIndexOfAttemptsOfRedelivery);
-            final Patient _tmpPatient;
-            final String _tmp_7;
-            if (_cursor.isNull(_cursorIndexOfPatient)) {
-              _tmp_7 = null;
-            } else {
-              _tmp_7 = _cursor.getString(_cursorIndexOfPatient);
-            }
-            _tmpPatient = __orderPatientTypeConverter.to(_tmp_7);
-            final Waypoint _tmpWaypoint;
-            if (! (_cursor.isNull(_cursorIndexOfDistance) && _cursor.isNull(_cursorIndexOfPlannedArrivalTime))) {
-              final int _tmpDistance;
-              _tmpDistance = _cursor.getInt(_cursorIndexOfDistance);
-              final String _tmpPlannedArrivalTime;
-              if (_cursor.isNull(_cursorIndexOfPlannedArrivalTime)) {
-                _tmpPlannedArrivalTime = null;
-              } else {
-                _tmpPlannedArrivalTime = _cursor.getString(_cursorIndexOfPlannedArrivalTime);
-              }
-              _tmpWaypoint = new Waypoint(_tmpDistance,_tmpPlannedArrivalTime);
-            } else {
-              _tmpWaypoint = null;
-            }
-            _item = new Order(_tmpId,_tmpExternalOrderId,_tmpAmount,_tmpRunId,_tmpTotalAmount,_tmpSumTax,_tmpSumDiscount,_tmpSumFreeDiscount,_tmpSumIncome,_tmpSubTotal,_tmpCartDiscount,_tmpCartDiscountName,_tmpDeliveryLatitude,_tmpDeliveryLongitude,_tmpStoreCreditAmount,_tmpShippingAmount,_tmpRegisterId,_tmpCourierRegisterId,_tmpProcessingRegisterId,_tmpFulfillStatus,_tmpFulfillmentTimeLeft,_tmpIsMustBeFulfilled,_tmpCreatedAt,_tmpPlacedAt,_tmpCommentRaw,_tmpNumber,_tmpStatus,_tmpState,_tmpSorting,_tmpBalance,_tmpAsapDelivery,_tmpDeliveryDatetime,_tmpDeliveryMethod,_tmpDeliveryAddress,_tmpDeliveryCity,_tmpDeliveryState,_tmpDeliveryZip,_tmpDeliveryPhone,_tmpPreferredPaymentMethod,_tmpAppliedSweedeCredits,_tmpAllowPaymentMethodSweedeCredits,_tmpAllowPaymentMethodStoreCredits,_tmpIsBonusPointAsDiscount,_tmpUseBonusPointsAsDiscountOnly,_tmpOrderItems,_tmpItemDiscount,_tmpAttemptsOfRedelivery,_tmpPatient,_tmpWaypoint);
-            _result.add(_item);
-          }
-          return _result;
+          return readOrders(_cursor);
         } finally {
           _cursor.close();
         }
@@ -1401,6 +901,261 @@ public final class OrderDao_Impl extends OrderDao {
         _statement.release();
       }
     });
+  }
+
+  // Reads every row of both pending-order queries, which select the same `order` columns.
+  private List<Order> readOrders(final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+    final int _cursorIndexOfExternalOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalOrderId");
+    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+    final int _cursorIndexOfRunId = CursorUtil.getColumnIndexOrThrow(_cursor, "runId");
+    final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+    final int _cursorIndexOfSumTax = CursorUtil.getColumnIndexOrThrow(_cursor, "sumTax");
+    final int _cursorIndexOfSumDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "sumDiscount");
+    final int _cursorIndexOfSumFreeDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "sumFreeDiscount");
+    final int _cursorIndexOfSumIncome = CursorUtil.getColumnIndexOrThrow(_cursor, "sumIncome");
+    final int _cursorIndexOfSubTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "subTotal");
+    final int _cursorIndexOfCartDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "cartDiscount");
+    final int _cursorIndexOfCartDiscountName = CursorUtil.getColumnIndexOrThrow(_cursor, "cartDiscountName");
+    final int _cursorIndexOfDeliveryLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryLatitude");
+    final int _cursorIndexOfDeliveryLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryLongitude");
+    final int _cursorIndexOfStoreCreditAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "storeCreditAmount");
+    final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
+    final int _cursorIndexOfRegisterId = CursorUtil.getColumnIndexOrThrow(_cursor, "registerId");
+    final int _cursorIndexOfCourierRegisterId = CursorUtil.getColumnIndexOrThrow(_cursor, "courierRegisterId");
+    final int _cursorIndexOfProcessingRegisterId = CursorUtil.getColumnIndexOrThrow(_cursor, "processingRegisterId");
+    final int _cursorIndexOfFulfillStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "fulfillStatus");
+    final int _cursorIndexOfFulfillmentTimeLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "fulfillmentTimeLeft");
+    final int _cursorIndexOfIsMustBeFulfilled = CursorUtil.getColumnIndexOrThrow(_cursor, "isMustBeFulfilled");
+    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+    final int _cursorIndexOfPlacedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "placedAt");
+    final int _cursorIndexOfCommentRaw = CursorUtil.getColumnIndexOrThrow(_cursor, "commentRaw");
+    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+    final int _cursorIndexOfSorting = CursorUtil.getColumnIndexOrThrow(_cursor, "sorting");
+    final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+    final int _cursorIndexOfAsapDelivery = CursorUtil.getColumnIndexOrThrow(_cursor, "asapDelivery");
+    final int _cursorIndexOfDeliveryDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryDatetime");
+    final int _cursorIndexOfDeliveryMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryMethod");
+    final int _cursorIndexOfDeliveryAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryAddress");
+    final int _cursorIndexOfDeliveryCity = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryCity");
+    final int _cursorIndexOfDeliveryState = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryState");
+    final int _cursorIndexOfDeliveryZip = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryZip");
+    final int _cursorIndexOfDeliveryPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryPhone");
+    final int _cursorIndexOfPreferredPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "preferredPaymentMethod");
+    final int _cursorIndexOfAppliedSweedeCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "appliedSweedeCredits");
+    final int _cursorIndexOfAllowPaymentMethodSweedeCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "allowPaymentMethodSweedeCredits");
+    final int _cursorIndexOfAllowPaymentMethodStoreCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "allowPaymentMethodStoreCredits");
+    final int _cursorIndexOfIsBonusPointAsDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "isBonusPointAsDiscount");
+    final int _cursorIndexOfUseBonusPointsAsDiscountOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "useBonusPointsAsDiscountOnly");
+    final int _cursorIndexOfOrderItems = CursorUtil.getColumnIndexOrThrow(_cursor, "orderItems");
+    final int _cursorIndexOfItemDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemDiscount");
+    final int _cursorIndexOfAttemptsOfRedelivery = CursorUtil.getColumnIndexOrThrow(_cursor, "attemptsOfRedelivery");
+    final int _cursorIndexOfPatient = CursorUtil.getColumnIndexOrThrow(_cursor, "patient");
+    final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "waypointdistance");
+    final int _cursorIndexOfPlannedArrivalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "waypointplannedArrivalTime");
+    final List<Order> _result = new ArrayList<Order>(_cursor.getCount());
+    while(_cursor.moveToNext()) {
+      final Order _item;
+      final int _tmpId;
+      _tmpId = _cursor.getInt(_cursorIndexOfId);
+      final int _tmpExternalOrderId;
+      _tmpExternalOrderId = _cursor.getInt(_cursorIndexOfExternalOrderId);
+      final float _tmpAmount;
+      _tmpAmount = _cursor.getFloat(_cursorIndexOfAmount);
+      final int _tmpRunId;
+      _tmpRunId = _cursor.getInt(_cursorIndexOfRunId);
+      final float _tmpTotalAmount;
+      _tmpTotalAmount = _cursor.getFloat(_cursorIndexOfTotalAmount);
+      final float _tmpSumTax;
+      _tmpSumTax = _cursor.getFloat(_cursorIndexOfSumTax);
+      final float _tmpSumDiscount;
+      _tmpSumDiscount = _cursor.getFloat(_cursorIndexOfSumDiscount);
+      final float _tmpSumFreeDiscount;
+      _tmpSumFreeDiscount = _cursor.getFloat(_cursorIndexOfSumFreeDiscount);
+      final float _tmpSumIncome;
+      _tmpSumIncome = _cursor.getFloat(_cursorIndexOfSumIncome);
+      final float _tmpSubTotal;
+      _tmpSubTotal = _cursor.getFloat(_cursorIndexOfSubTotal);
+      final float _tmpCartDiscount;
+      _tmpCartDiscount = _cursor.getFloat(_cursorIndexOfCartDiscount);
+      final String _tmpCartDiscountName;
+      if (_cursor.isNull(_cursorIndexOfCartDiscountName)) {
+        _tmpCartDiscountName = null;
+      } else {
+        _tmpCartDiscountName = _cursor.getString(_cursorIndexOfCartDiscountName);
+      }
+      final double _tmpDeliveryLatitude;
+      _tmpDeliveryLatitude = _cursor.getDouble(_cursorIndexOfDeliveryLatitude);
+      final double _tmpDeliveryLongitude;
+      _tmpDeliveryLongitude = _cursor.getDouble(_cursorIndexOfDeliveryLongitude);
+      final float _tmpStoreCreditAmount;
+      _tmpStoreCreditAmount = _cursor.getFloat(_cursorIndexOfStoreCreditAmount);
+      final float _tmpShippingAmount;
+      _tmpShippingAmount = _cursor.getFloat(_cursorIndexOfShippingAmount);
+      final int _tmpRegisterId;
+      _tmpRegisterId = _cursor.getInt(_cursorIndexOfRegisterId);
+      final int _tmpCourierRegisterId;
+      _tmpCourierRegisterId = _cursor.getInt(_cursorIndexOfCourierRegisterId);
+      final int _tmpProcessingRegisterId;
+      _tmpProcessingRegisterId = _cursor.getInt(_cursorIndexOfProcessingRegisterId);
+      final String _tmpFulfillStatus;
+      if (_cursor.isNull(_cursorIndexOfFulfillStatus)) {
+        _tmpFulfillStatus = null;
+      } else {
+        _tmpFulfillStatus = _cursor.getString(_cursorIndexOfFulfillStatus);
+      }
+      final long _tmpFulfillmentTimeLeft;
+      _tmpFulfillmentTimeLeft = _cursor.getLong(_cursorIndexOfFulfillmentTimeLeft);
+      final boolean _tmpIsMustBeFulfilled;
+      final int _tmp;
+      _tmp = _cursor.getInt(_cursorIndexOfIsMustBeFulfilled);
+      _tmpIsMustBeFulfilled = _tmp != 0;
+      final String _tmpCreatedAt;
+      if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+        _tmpCreatedAt = null;
+      } else {
+        _tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt);
+      }
+      final String _tmpPlacedAt;
+      if (_cursor.isNull(_cursorIndexOfPlacedAt)) {
+        _tmpPlacedAt = null;
+      } else {
+        _tmpPlacedAt = _cursor.getString(_cursorIndexOfPlacedAt);
+      }
+      final String _tmpCommentRaw;
+      if (_cursor.isNull(_cursorIndexOfCommentRaw)) {
+        _tmpCommentRaw = null;
+      } else {
+        _tmpCommentRaw = _cursor.getString(_cursorIndexOfCommentRaw);
+      }
+      final String _tmpNumber;
+      if (_cursor.isNull(_cursorIndexOfNumber)) {
+        _tmpNumber = null;
+      } else {
+        _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
+      }
+      final String _tmpStatus;
+      if (_cursor.isNull(_cursorIndexOfStatus)) {
+        _tmpStatus = null;
+      } else {
+        _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+      }
+      final String _tmpState;
+      if (_cursor.isNull(_cursorIndexOfState)) {
+        _tmpState = null;
+      } else {
+        _tmpState = _cursor.getString(_cursorIndexOfState);
+      }
+      final int _tmpSorting;
+      _tmpSorting = _cursor.getInt(_cursorIndexOfSorting);
+      final double _tmpBalance;
+      _tmpBalance = _cursor.getDouble(_cursorIndexOfBalance);
+      final boolean _tmpAsapDelivery;
+      final int _tmp_1;
+      _tmp_1 = _cursor.getInt(_cursorIndexOfAsapDelivery);
+      _tmpAsapDelivery = _tmp_1 != 0;
+      final String _tmpDeliveryDatetime;
+      if (_cursor.isNull(_cursorIndexOfDeliveryDatetime)) {
+        _tmpDeliveryDatetime = null;
+      } else {
+        _tmpDeliveryDatetime = _cursor.getString(_cursorIndexOfDeliveryDatetime);
+      }
+      final String _tmpDeliveryMethod;
+      if (_cursor.isNull(_cursorIndexOfDeliveryMethod)) {
+        _tmpDeliveryMethod = null;
+      } else {
+        _tmpDeliveryMethod = _cursor.getString(_cursorIndexOfDeliveryMethod);
+      }
+      final String _tmpDeliveryAddress;
+      if (_cursor.isNull(_cursorIndexOfDeliveryAddress)) {
+        _tmpDeliveryAddress = null;
+      } else {
+        _tmpDeliveryAddress = _cursor.getString(_cursorIndexOfDeliveryAddress);
+      }
+      final String _tmpDeliveryCity;
+      if (_cursor.isNull(_cursorIndexOfDeliveryCity)) {
+        _tmpDeliveryCity = null;
+      } else {
+        _tmpDeliveryCity = _cursor.getString(_cursorIndexOfDeliveryCity);
+      }
+      final String _tmpDeliveryState;
+      if (_cursor.isNull(_cursorIndexOfDeliveryState)) {
+        _tmpDeliveryState = null;
+      } else {
+        _tmpDeliveryState = _cursor.getString(_cursorIndexOfDeliveryState);
+      }
+      final String _tmpDeliveryZip;
+      if (_cursor.isNull(_cursorIndexOfDeliveryZip)) {
+        _tmpDeliveryZip = null;
+      } else {
+        _tmpDeliveryZip = _cursor.getString(_cursorIndexOfDeliveryZip);
+      }
+      final String _tmpDeliveryPhone;
+      if (_cursor.isNull(_cursorIndexOfDeliveryPhone)) {
+        _tmpDeliveryPhone = null;
+      } else {
+        _tmpDeliveryPhone = _cursor.getString(_cursorIndexOfDeliveryPhone);
+      }
+      final int _tmpPreferredPaymentMethod;
+      _tmpPreferredPaymentMethod = _cursor.getInt(_cursorIndexOfPreferredPaymentMethod);
+      final double _tmpAppliedSweedeCredits;
+      _tmpAppliedSweedeCredits = _cursor.getDouble(_cursorIndexOfAppliedSweedeCredits);
+      final boolean _tmpAllowPaymentMethodSweedeCredits;
+      final int _tmp_2;
+      _tmp_2 = _cursor.getInt(_cursorIndexOfAllowPaymentMethodSweedeCredits);
+      _tmpAllowPaymentMethodSweedeCredits = _tmp_2 != 0;
+      final boolean _tmpAllowPaymentMethodStoreCredits;
+      final int _tmp_3;
+      _tmp_3 = _cursor.getInt(_cursorIndexOfAllowPaymentMethodStoreCredits);
+      _tmpAllowPaymentMethodStoreCredits = _tmp_3 != 0;
+      final boolean _tmpIsBonusPointAsDiscount;
+      final int _tmp_4;
+      _tmp_4 = _cursor.getInt(_cursorIndexOfIsBonusPointAsDiscount);
+      _tmpIsBonusPointAsDiscount = _tmp_4 != 0;
+      final boolean _tmpUseBonusPointsAsDiscountOnly;
+      final int _tmp_5;
+      _tmp_5 = _cursor.getInt(_cursorIndexOfUseBonusPointsAsDiscountOnly);
+      _tmpUseBonusPointsAsDiscountOnly = _tmp_5 != 0;
+      final List<OrderItem> _tmpOrderItems;
+      final String _tmp_6;
+      if (_cursor.isNull(_cursorIndexOfOrderItems)) {
+        _tmp_6 = null;
+      } else {
+        _tmp_6 = _cursor.getString(_cursorIndexOfOrderItems);
+      }
+      _tmpOrderItems = __orderItemTypeConverter.toList(_tmp_6);
+      final float _tmpItemDiscount;
+      _tmpItemDiscount = _cursor.getFloat(_cursorIndexOfItemDiscount);
+      final int _tmpAttemptsOfRedelivery;
+      _tmpAttemptsOfRedelivery = _cursor.getInt(_cursorIndexOfAttemptsOfRedelivery);
+      final Patient _tmpPatient;
+      final String _tmp_7;
+      if (_cursor.isNull(_cursorIndexOfPatient)) {
+        _tmp_7 = null;
+      } else {
+        _tmp_7 = _cursor.getString(_cursorIndexOfPatient);
+      }
+      _tmpPatient = __orderPatientTypeConverter.to(_tmp_7);
+      final Waypoint _tmpWaypoint;
+      if (! (_cursor.isNull(_cursorIndexOfDistance) && _cursor.isNull(_cursorIndexOfPlannedArrivalTime))) {
+        final int _tmpDistance;
+        _tmpDistance = _cursor.getInt(_cursorIndexOfDistance);
+        final String _tmpPlannedArrivalTime;
+        if (_cursor.isNull(_cursorIndexOfPlannedArrivalTime)) {
+          _tmpPlannedArrivalTime = null;
+        } else {
+          _tmpPlannedArrivalTime = _cursor.getString(_cursorIndexOfPlannedArrivalTime);
+        }
+        _tmpWaypoint = new Waypoint(_tmpDistance,_tmpPlannedArrivalTime);
+      } else {
+        _tmpWaypoint = null;
+      }
+      _item = new Order(_tmpId,_tmpExternalOrderId,_tmpAmount,_tmpRunId,_tmpTotalAmount,_tmpSumTax,_tmpSumDiscount,_tmpSumFreeDiscount,_tmpSumIncome,_tmpSubTotal,_tmpCartDiscount,_tmpCartDiscountName,_tmpDeliveryLatitude,_tmpDeliveryLongitude,_tmpStoreCreditAmount,_tmpShippingAmount,_tmpRegisterId,_tmpCourierRegisterId,_tmpProcessingRegisterId,_tmpFulfillStatus,_tmpFulfillmentTimeLeft,_tmpIsMustBeFulfilled,_tmpCreatedAt,_tmpPlacedAt,_tmpCommentRaw,_tmpNumber,_tmpStatus,_tmpState,_tmpSorting,_tmpBalance,_tmpAsapDelivery,_tmpDeliveryDatetime,_tmpDeliveryMethod,_tmpDeliveryAddress,_tmpDeliveryCity,_tmpDeliveryState,_tmpDeliveryZip,_tmpDeliveryPhone,_tmpPreferredPaymentMethod,_tmpAppliedSweedeCredits,_tmpAllowPaymentMethodSweedeCredits,_tmpAllowPaymentMethodStoreCredits,_tmpIsBonusPointAsDiscount,_tmpUseBonusPointsAsDiscountOnly,_tmpOrderItems,_tmpItemDiscount,_tmpAttemptsOfRedelivery,_tmpPatient,_tmpWaypoint);
+      _result.add(_item);
+    }
+    return _result;
   }
 
   // The Order converters are entity-level ones that Room instantiates itself, so none is listed.
