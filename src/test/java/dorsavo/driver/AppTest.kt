@@ -19,6 +19,7 @@ import dorsavo.driver.repository.login.LoginRepository
 import dorsavo.driver.repository.register.RegisterRepository
 import dorsavo.driver.storage.settings.GeneralSettingsProvider
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
@@ -65,6 +66,25 @@ abstract class AppTest {
             registers.reactivateRegister(token, registerId).get()!!
             registers.getRegisterStatus(token).get()!!
         }
+
+    /** Runs [block] on the backend stand-in's state under its lock. */
+    fun <T> backendState(block: dorsavo.stubs.backend.BackendState.() -> T): T = synchronized(backend) { backend.state.block() }
+
+    fun order(externalOrderId: Int): JSONObject = backendState { order(externalOrderId) }
+
+    /** Launches the app and leaves the promo suggestion of the first start with "Not now". */
+    fun openLogin() {
+        launch()
+        waitFor(R.id.promoFragment)
+        click(R.id.btnNotNow)
+        waitFor(R.id.loginFragment)
+    }
+
+    fun logIn(email: String = "driver@greenleaf.test", password: String = "drive123") {
+        type(R.id.etEmail, email)
+        type(R.id.etPass, password)
+        click(R.id.btnLogin)
+    }
 
     /** The register's PIN sign-in, as the PIN screen does it, for tests that start behind it. */
     fun pinSignIn(pin: String = "1234") = runBlocking {

@@ -20,17 +20,12 @@ class ActivationTest : AppTest() {
 
     /** Logs in on a device that no register knows yet, which leads to the activation screen. */
     private fun openActivation() {
-        launch()
-        waitFor(R.id.promoFragment)
-        click(R.id.btnNotNow)
-        waitFor(R.id.loginFragment)
-        type(R.id.etEmail, "driver@greenleaf.test")
-        type(R.id.etPass, "drive123")
-        click(R.id.btnLogin)
+        openLogin()
+        logIn()
         waitFor(R.id.activateRegisterFragment)
     }
 
-    private fun registers(): List<JSONObject> = synchronized(backend) { backend.state.registers.toList() }
+    private fun registers(): List<JSONObject> = backendState { registers.toList() }
 
     /** Taps the row of [list] that shows [text]. */
     private fun clickRow(list: RecyclerView, text: String) {

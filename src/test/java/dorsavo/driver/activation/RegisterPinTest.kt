@@ -28,16 +28,9 @@ class RegisterPinTest : AppTest() {
 
     /** The device was assigned to register 21 before; logging in leads to its PIN screen. */
     private fun openPinScreen() {
-        synchronized(backend) {
-            backend.state.registers.first { it.getInt("id") == 21 }.put("token", FirebaseMessaging.getInstance().token.result)
-        }
-        launch()
-        waitFor(R.id.promoFragment)
-        click(R.id.btnNotNow)
-        waitFor(R.id.loginFragment)
-        type(R.id.etEmail, "driver@greenleaf.test")
-        type(R.id.etPass, "drive123")
-        click(R.id.btnLogin)
+        backendState { register(21).put("token", FirebaseMessaging.getInstance().token.result) }
+        openLogin()
+        logIn()
         waitFor(R.id.registerPinFragment)
         waitUntil { "Downtown Hub / Hub Van 1" in texts() }
     }
@@ -55,7 +48,7 @@ class RegisterPinTest : AppTest() {
         openPinScreen()
         enterPin("1234")
         waitFor(R.id.shiftFragment)
-        assertEquals(21, synchronized(backend) { backend.state.sessions.values.last().registerId })
+        assertEquals(21, backendState { sessions.values.last().registerId })
     }
 
     @Test
@@ -75,7 +68,7 @@ class RegisterPinTest : AppTest() {
         dialog.findViewById<EditText>(R.id.etPassword)!!.setText("1234")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { "Dana Driver clocked in" in texts() }
-        assertTrue(synchronized(backend) { backend.state.users.first { it.getInt("id") == 11 }.getBoolean("is_clockin") })
+        assertTrue(backendState { users.first { it.getInt("id") == 11 }.getBoolean("is_clockin") })
     }
 
     @Test

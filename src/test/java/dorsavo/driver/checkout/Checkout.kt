@@ -8,7 +8,6 @@ import dorsavo.driver.order.reach
 import dorsavo.driver.order.atFirstStop
 import dorsavo.driver.order.clickText
 import dorsavo.driver.order.openCurrentOrder
-import dorsavo.driver.run.backendState
 import dorsavo.driver.run.pass
 import dorsavo.driver.ui.global.view.AmountView
 import dorsavo.stubs.backend.BackendState

@@ -12,8 +12,6 @@ import dorsavo.driver.core.utils.toCurrency
 import dorsavo.driver.order.clickText
 import dorsavo.driver.order.findText
 import dorsavo.driver.order.shown
-import dorsavo.driver.run.backendState
-import dorsavo.driver.run.order
 import dorsavo.driver.run.pass
 import dorsavo.driver.ui.checkout.view.SignatureView
 import org.junit.Assert.assertEquals

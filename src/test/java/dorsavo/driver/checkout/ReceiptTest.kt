@@ -12,7 +12,6 @@ import dorsavo.driver.manager.PrinterManager
 import dorsavo.driver.order.findText
 import dorsavo.driver.printer.ModelCapability
 import dorsavo.driver.printer.settings.PrinterSettings
-import dorsavo.driver.run.backendState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

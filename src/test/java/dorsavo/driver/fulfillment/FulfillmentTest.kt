@@ -9,8 +9,6 @@ import dorsavo.driver.AppTest
 import dorsavo.driver.R
 import dorsavo.driver.order.clickText
 import dorsavo.driver.order.findText
-import dorsavo.driver.run.backendState
-import dorsavo.driver.run.order
 import dorsavo.driver.run.pass
 import dorsavo.driver.run.signIn
 import dorsavo.driver.ui.global.view.Toolbar

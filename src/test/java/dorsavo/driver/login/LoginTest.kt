@@ -22,20 +22,6 @@ import org.robolectric.shadows.ShadowToast
 
 class LoginTest : AppTest() {
 
-    /** Launches the app and leaves the promo suggestion of the first start with "Not now". */
-    private fun openLogin() {
-        launch()
-        waitFor(R.id.promoFragment)
-        click(R.id.btnNotNow)
-        waitFor(R.id.loginFragment)
-    }
-
-    private fun logIn(email: String, password: String) {
-        type(R.id.etEmail, email)
-        type(R.id.etPass, password)
-        click(R.id.btnLogin)
-    }
-
     private fun fieldError(id: Int) = view<TextInputLayout>(id).error?.toString()
 
     @Test
@@ -43,7 +29,7 @@ class LoginTest : AppTest() {
         openLogin()
         logIn("driver@greenleaf.test", "drive123")
         waitFor(R.id.activateRegisterFragment)
-        assertEquals(listOf(11), synchronized(backend) { backend.state.sessions.values.map { it.userId } })
+        assertEquals(listOf(11), backendState { sessions.values.map { it.userId } })
     }
 
     @Test
@@ -57,7 +43,7 @@ class LoginTest : AppTest() {
         waitUntil { fieldError(R.id.tilPassword) != null }
         assertEquals(context.getString(R.string.error_unauthorised), fieldError(R.id.tilPassword))
         assertEquals(R.id.loginFragment, destination())
-        assertTrue(synchronized(backend) { backend.state.sessions.isEmpty() })
+        assertTrue(backendState { sessions.isEmpty() })
     }
 
     @Test
@@ -69,7 +55,7 @@ class LoginTest : AppTest() {
         assertEquals("driver@greenleaf.test", view<EditText>(R.id.etForgotPasswordEmail).text.toString())
         click(R.id.btnSend)
         waitUntil { "Password reset instructions were sent to driver@greenleaf.test" in texts() }
-        assertEquals(listOf("driver@greenleaf.test"), synchronized(backend) { backend.state.passwordResets.toList() })
+        assertEquals(listOf("driver@greenleaf.test"), backendState { passwordResets.toList() })
         val dialog = screen().childFragmentManager.findFragmentByTag("server_message") as DialogFragment
         dialog.requireView().findViewById<View>(R.id.btnPositive).performClick()
         waitFor(R.id.loginFragment)

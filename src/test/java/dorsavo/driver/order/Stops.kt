@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import dorsavo.driver.AppTest
 import dorsavo.driver.R
-import dorsavo.driver.run.backendState
 import dorsavo.driver.run.pass
 import dorsavo.driver.run.signIn
 import dorsavo.stubs.backend.BackendState

@@ -50,6 +50,6 @@ class AcceptedOrdersTest : OrdersTest() {
         waitUntil { numbers(list()) == listOf("A-1002") }
         tab.findViewById<View>(R.id.fabStartRun).performClick()
         waitFor(R.id.runFragment)
-        assertEquals(synchronized(backend) { backend.state.runs.last().getInt("id") }, order(1002).getInt("runId"))
+        assertEquals(backendState { runs.last().getInt("id") }, order(1002).getInt("runId"))
     }
 }

@@ -18,7 +18,7 @@ class OnDemandPendingOrdersTest : OrdersTest() {
 
         clickCard(pending, "A-1001", R.id.flRightAction)
         waitUntil { numbers(pending) == listOf("A-1002") }
-        assertTrue(synchronized(backend) { (22 to 1001) in backend.state.declined })
+        assertTrue(backendState { (22 to 1001) in declined })
 
         clickCard(pending, "A-1002", R.id.flLeftAction)
         waitUntil { numbers(pending).isEmpty() }

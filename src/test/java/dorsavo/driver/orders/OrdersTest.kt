@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import dorsavo.driver.AppTest
 import dorsavo.driver.R
-import dorsavo.stubs.backend.find
 import org.robolectric.Shadows.shadowOf
 
 /** Order screens' tests: a driver signs in with PIN 1234 on a register whose shift is open. */
@@ -17,7 +16,7 @@ abstract class OrdersTest : AppTest() {
 
     /** Signs in on [registerId] and waits for the orders screen the PIN screen leads to. */
     fun openOrders(registerId: Int, screen: Int) {
-        synchronized(backend) { backend.state.registers.find("id", registerId)!!.put("status", 1) }
+        backendState { register(registerId).put("status", 1) }
         allowLocation()
         signIn(registerId = registerId)
         launch()
@@ -25,8 +24,6 @@ abstract class OrdersTest : AppTest() {
         enterPin()
         waitFor(screen)
     }
-
-    fun order(externalOrderId: Int) = synchronized(backend) { backend.state.orders.find("externalOrderId", externalOrderId)!! }
 
     /** Order numbers of the cards [list] shows. */
     fun numbers(list: RecyclerView): List<String> {

@@ -8,14 +8,8 @@ import android.os.Looper
 import com.google.firebase.messaging.FirebaseMessaging
 import dorsavo.driver.AppTest
 import dorsavo.driver.R
-import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-
-/** Runs [block] on the backend stand-in's state under its lock. */
-fun <T> AppTest.backendState(block: dorsavo.stubs.backend.BackendState.() -> T): T = synchronized(backend) { backend.state.block() }
-
-fun AppTest.order(externalOrderId: Int): JSONObject = backendState { order(externalOrderId) }
 
 /** Lets the app's short delays (navigateWithDelay, scanner resume) pass. */
 fun AppTest.pass(ms: Long = 300) {
@@ -35,9 +29,7 @@ fun AppTest.signIn(registerId: Int) {
     context.getSharedPreferences("default_prefs", Context.MODE_PRIVATE).edit().putBoolean("video_suggestion_shown", true).commit()
     launch()
     waitFor(R.id.loginFragment)
-    type(R.id.etEmail, "driver@greenleaf.test")
-    type(R.id.etPass, "drive123")
-    click(R.id.btnLogin)
+    logIn()
     waitUntil { pass(); destination() == R.id.registerPinFragment }
     enterPin()
     waitUntil { pass(); destination() != R.id.registerPinFragment }

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 abstract class ShiftScreenTest : AppTest() {
 
     fun openShiftScreen(registerId: Int = 21, locationAccess: Boolean = true, metrcSales: Boolean = false) {
-        synchronized(backend) { backend.state.company.put("isEnabledMetrcDeliverySales", metrcSales) }
+        backendState { company.put("isEnabledMetrcDeliverySales", metrcSales) }
         allowLocation(locationAccess)
         signIn(registerId = registerId)
         launch()

@@ -9,7 +9,6 @@ import android.widget.TextView
 import dorsavo.driver.R
 import dorsavo.driver.manager.PrinterManager
 import dorsavo.driver.printer.settings.PrinterSettings
-import dorsavo.stubs.backend.find
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +20,7 @@ import standin.StarPrinterStandIn
 /** Shift jobs on register 21 (Downtown Hub), whose shift starts closed. */
 class ShiftTest : ShiftScreenTest() {
 
-    private fun register(): JSONObject = synchronized(backend) { backend.state.registers.find("id", 21)!! }
+    private fun register(): JSONObject = backendState { register(21) }
 
     private fun moreAction(title: String) {
         click(R.id.btnMoreActions)
@@ -30,7 +29,7 @@ class ShiftTest : ShiftScreenTest() {
 
     @Test
     fun shiftStatusShowsTheRegister() {
-        synchronized(backend) { register().put("opening_amount", 80).put("cash_in_drawer", 75).put("over", -5) }
+        backendState { register(21).put("opening_amount", 80).put("cash_in_drawer", 75).put("over", -5) }
         openShiftScreen()
         val rows = rows(view(R.id.rvShiftInfo)).map(::textOf)
         assertTrue(rows.toString(), "Shift opening amount \$80.00" in rows)
@@ -90,7 +89,7 @@ class ShiftTest : ShiftScreenTest() {
     fun dropsCashAndRefusesAZeroAmount() {
         openShiftScreen()
         // The shift was opened elsewhere; the screen shows it when the driver comes back to it.
-        synchronized(backend) { register().put("status", 1).put("opening_amount", 100) }
+        backendState { register(21).put("status", 1).put("opening_amount", 100) }
         controller.pause().resume()
         waitUntil { "Shift open" in texts() }
         moreAction("Drop")
@@ -103,9 +102,7 @@ class ShiftTest : ShiftScreenTest() {
         type(R.id.etAmount, "2000")
         click(R.id.btnDone)
         waitFor(R.id.shiftFragment)
-        synchronized(backend) {
-            assertEquals(listOf(20.0), backend.state.safeDrops.map { it.getDouble("amount") })
-        }
+        assertEquals(listOf(20.0), backendState { safeDrops.map { it.getDouble("amount") } })
         assertEquals(20.0, register().getDouble("drops"), 0.001)
     }
 
@@ -130,7 +127,7 @@ class ShiftTest : ShiftScreenTest() {
                 .setDefault(PrinterSettings(device.address, "mPOP", printer.portName, 0, printer.portSettings))
             moreAction("x report")
             waitUntil { printer.jobs.isNotEmpty() }
-            assertEquals(listOf(21), synchronized(backend) { backend.state.xReports.toList() })
+            assertEquals(listOf(21), backendState { xReports.toList() })
             assertTrue(printer.jobs.peek().size > 1000)
         }
     }
