@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.RandomAccessFile
+import java.time.Duration
 
 /**
  * Base of the app's tests: the backend stand-in runs on https://localhost, the app's backend URL
@@ -151,7 +152,14 @@ abstract class AppTest {
 
     fun destinationName(): String? = destination()?.let { context.resources.getResourceEntryName(it) }
 
-    fun waitFor(destinationId: Int) = waitUntil { destination() == destinationId }
+    /** Lets the app's short delays (navigateWithDelay, scanner resume) pass. */
+    fun pass(ms: Long = 300) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        idle()
+    }
+
+    /** Waits, letting the app's short navigation delays pass, until [destinationId] shows. */
+    fun waitFor(destinationId: Int) = waitUntil { pass(); destination() == destinationId }
 
     /** The fragment on screen in the nav host. */
     fun screen(): Fragment = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment)

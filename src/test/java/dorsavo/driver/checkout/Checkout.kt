@@ -4,11 +4,9 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import dorsavo.driver.AppTest
 import dorsavo.driver.R
-import dorsavo.driver.order.reach
 import dorsavo.driver.order.atFirstStop
 import dorsavo.driver.order.clickText
 import dorsavo.driver.order.openCurrentOrder
-import dorsavo.driver.run.pass
 import dorsavo.driver.ui.global.view.AmountView
 import dorsavo.stubs.backend.BackendState
 import org.json.JSONObject
@@ -18,7 +16,7 @@ fun AppTest.openCheckout(setUp: BackendState.() -> Unit = {}) {
     atFirstStop(setUp)
     openCurrentOrder()
     clickText(context.getString(R.string.button_check_out))
-    reach(R.id.checkoutFragment)
+    waitFor(R.id.checkoutFragment)
 }
 
 /** Picks [method] in the open selector and enters [cents] in its amount sheet (else keeps what is offered). */

@@ -7,12 +7,10 @@ import android.widget.EditText
 import android.widget.TextView
 import dorsavo.driver.AppTest
 import dorsavo.driver.R
-import dorsavo.driver.order.reach
 import dorsavo.driver.core.utils.toCurrency
 import dorsavo.driver.order.clickText
 import dorsavo.driver.order.findText
 import dorsavo.driver.order.shown
-import dorsavo.driver.run.pass
 import dorsavo.driver.ui.checkout.view.SignatureView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +30,7 @@ class CheckoutTest : AppTest() {
         waitUntil { findText(context.getString(R.string.text_change)) != null }
         assertEquals(10.0.toCurrency(), view<TextView>(R.id.tvChangeAmount).text.toString())
         click(R.id.btnMarkAsPaid)
-        reach(R.id.receiptFragment)
+        waitFor(R.id.receiptFragment)
         val paid = payments().single()
         assertEquals(10.0, paid.getDouble("change"), 0.001)
         assertEquals(1, paid.getJSONArray("payments").getJSONObject(0).getInt("id"))
@@ -56,16 +54,16 @@ class CheckoutTest : AppTest() {
             order(1003).put("allowPaymentMethodPotifyCredits", true).getJSONObject("patient").put("availablePotifyCredits", 100)
         }
         pay(R.string.payment_method_sweede_credit)
-        reach(R.id.sweedePinFragment)
+        waitFor(R.id.sweedePinFragment)
         shown<EditText>(R.id.etSweedePin).setText("1111")
         shown<Button>(R.id.btnCheckPin).performClick()
         waitUntil { findText("Invalid PIN") != null }
         clickText(context.getString(R.string.button_ok))
         shown<EditText>(R.id.etSweedePin).setText("2222")
         shown<Button>(R.id.btnCheckPin).performClick()
-        reach(R.id.checkoutFragment)
+        waitFor(R.id.checkoutFragment)
         click(R.id.btnMarkAsPaid)
-        reach(R.id.receiptFragment)
+        waitFor(R.id.receiptFragment)
         val paid = payments().single().getJSONArray("payments").getJSONObject(0)
         assertEquals(6, paid.getInt("id"))
         assertEquals("2222", paid.getString("potify_pin"))
@@ -76,7 +74,7 @@ class CheckoutTest : AppTest() {
         openCheckout { company.put("enabled_receipt_signature", true) }
         pay(R.string.payment_method_cash)
         click(R.id.btnMarkAsPaid)
-        reach(R.id.signatureFragment)
+        waitFor(R.id.signatureFragment)
         val pad = view<SignatureView>(R.id.vSignature)
         fun touch(action: Int, k: Int) {
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, pad.width * (0.05f + 0.045f * k), pad.height * (0.4f + 0.1f * (k % 3)), 0))
@@ -87,7 +85,7 @@ class CheckoutTest : AppTest() {
         (1..20).forEach { touch(MotionEvent.ACTION_MOVE, it) }
         touch(MotionEvent.ACTION_UP, 20)
         click(R.id.btnSignatureDone)
-        reach(R.id.receiptFragment)
+        waitFor(R.id.receiptFragment)
         assertTrue(backendState { signatures.containsKey(1003) })
         assertEquals(1003, payments().single().getInt("externalOrderId"))
     }

@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import dorsavo.driver.AppTest
 import dorsavo.driver.R
-import dorsavo.driver.order.reach
 import dorsavo.driver.manager.PrinterManager
 import dorsavo.driver.order.findText
 import dorsavo.driver.printer.ModelCapability
@@ -27,7 +26,7 @@ class ReceiptTest : AppTest() {
         openCheckout()
         pay(R.string.payment_method_cash)
         click(R.id.btnMarkAsPaid)
-        reach(R.id.receiptFragment)
+        waitFor(R.id.receiptFragment)
     }
 
     @Test
@@ -49,10 +48,10 @@ class ReceiptTest : AppTest() {
             waitUntil { printer.jobs.isNotEmpty() }
             assertTrue(printer.jobs.peek().size > 1000)
         }
-        reach(R.id.orderSuccessFragment)
+        waitFor(R.id.orderSuccessFragment)
         assertTrue(texts().contains(context.getString(R.string.format_order_success_delivered, "H-1003")))
         click(R.id.btnNextOrder)
-        reach(R.id.runFragment)
+        waitFor(R.id.runFragment)
     }
 
     @Test
@@ -67,7 +66,7 @@ class ReceiptTest : AppTest() {
         }
         type(R.id.etEmail, "alex@example.test")
         click(R.id.tvSendEmail)
-        reach(R.id.orderSuccessFragment)
+        waitFor(R.id.orderSuccessFragment)
         assertEquals(listOf(1003 to "alex@example.test"), backendState { emailedReceipts.toList() })
     }
 }

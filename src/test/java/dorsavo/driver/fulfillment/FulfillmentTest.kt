@@ -9,7 +9,6 @@ import dorsavo.driver.AppTest
 import dorsavo.driver.R
 import dorsavo.driver.order.clickText
 import dorsavo.driver.order.findText
-import dorsavo.driver.run.pass
 import dorsavo.driver.run.signIn
 import dorsavo.driver.ui.global.view.Toolbar
 import dorsavo.stubs.backend.BackendState
@@ -35,7 +34,7 @@ class FulfillmentTest : AppTest() {
         waitFor(R.id.orderDetailsFragment)
         waitUntil { pass(); view<TextView>(R.id.btnAction).text == context.getString(R.string.button_fulfill) }
         click(R.id.btnAction)
-        waitUntil { pass(); destination() == R.id.fulfillmentFragment }
+        waitFor(R.id.fulfillmentFragment)
         waitUntil { pass(); order(orderId).getString("fulfillStatus") == "processing" && rows(R.id.rvFulfillment).isNotEmpty() }
     }
 
@@ -78,12 +77,12 @@ class FulfillmentTest : AppTest() {
         waitUntil { pass(); fulfilled(1001, 502) == 1.0 && view<View>(R.id.btnMarkFulfilled).isShown }
 
         click(R.id.btnFulfillmentHelp)
-        waitUntil { pass(); destination() == R.id.fulfillmentHelpFragment }
+        waitFor(R.id.fulfillmentHelpFragment)
         clickText(context.getString(R.string.help_fulfillment))
         waitFor(R.id.fulfillmentFragment)
 
         click(R.id.btnMarkFulfilled)
-        waitUntil { pass(); destination() == R.id.orderDetailsFragment }
+        waitFor(R.id.orderDetailsFragment)
         assertEquals("fulfilled", order(1001).getString("fulfillStatus"))
     }
 
@@ -91,18 +90,18 @@ class FulfillmentTest : AppTest() {
     fun sharedBarcodePackageControlAndDelete() {
         openFulfillment(1002)
         scan("PKG-DUP-1")
-        waitUntil { pass(); destination() == R.id.barcodePackageSelectorFragment }
+        waitFor(R.id.barcodePackageSelectorFragment)
         assertTrue(texts().contains("Packages with barcode: PKG-DUP-1"))
         waitUntil { pass(); rows(R.id.rvPackageItems).size == 2 }
         rows(R.id.rvPackageItems)[0].performClick()
-        waitUntil { pass(); destination() == R.id.fulfillmentFragment }
+        waitFor(R.id.fulfillmentFragment)
         waitUntil { pass(); fulfilled(1002, 503) == 1.0 }
 
         waitUntil { pass(); rows(R.id.rvFulfillment).size == 2 }
         tap(row("OG Kush"), R.id.tvAddItem)
-        waitUntil { pass(); destination() == R.id.packageControlFragment }
+        waitFor(R.id.packageControlFragment)
         view<Toolbar>(R.id.toolbar).rightButton.performClick()
-        waitUntil { pass(); destination() == R.id.packageControlHelpFragment }
+        waitFor(R.id.packageControlHelpFragment)
         clickText(context.getString(R.string.help_package_control))
         waitFor(R.id.packageControlFragment)
 
@@ -110,7 +109,7 @@ class FulfillmentTest : AppTest() {
         tap(rows(R.id.rvPackageItems).first { it.findViewById<TextView>(R.id.tvUid).text == "PKG-OG -603" }, R.id.btnAdd)
         waitUntil { pass(); findText("2/2") != null }
         click(R.id.btnMarkAsFulfilled)
-        waitUntil { pass(); destination() == R.id.fulfillmentFragment }
+        waitFor(R.id.fulfillmentFragment)
         assertEquals(setOf(603, 604), item(1002, 503).objects("fulfilledItems").map { it.getInt("packageId") }.toSet())
 
         waitUntil { pass(); rows(R.id.rvFulfillment).size == 2 }

@@ -11,7 +11,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import dorsavo.driver.R
 import dorsavo.driver.orders.OrdersTest
-import dorsavo.driver.run.pass
 import dorsavo.driver.run.signIn
 import dorsavo.driver.ui.accepted.AcceptedOrdersListFragment
 import org.junit.Assert.assertEquals
@@ -56,7 +55,7 @@ class OrderDetailsTest : OrdersTest() {
         click(R.id.btnMoreActions)
         clickText(context.getString(R.string.button_not_home))
         clickText(context.getString(R.string.button_yes))
-        reach(R.id.runFragment)
+        waitFor(R.id.runFragment)
         assertEquals("not_at_home", order(1003).getString("state"))
         assertEquals(1, order(1003).getInt("attemptsOfRedelivery"))
     }
@@ -70,7 +69,7 @@ class OrderDetailsTest : OrdersTest() {
             tab != null && numbers(tab.findViewById<RecyclerView>(R.id.rvList).also { list = it }).contains(number)
         }
         clickCard(list, number, R.id.clContent)
-        reach(R.id.orderDetailsFragment)
+        waitFor(R.id.orderDetailsFragment)
         waitUntil { findText(number) != null }
     }
 
@@ -79,7 +78,7 @@ class OrderDetailsTest : OrdersTest() {
         shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         signIn(22)
-        reach(R.id.pendingOrdersFragment)
+        waitFor(R.id.pendingOrdersFragment)
     }
 
     @Test
@@ -89,7 +88,7 @@ class OrderDetailsTest : OrdersTest() {
         click(R.id.btnMoreActions)
         clickText(context.getString(R.string.button_cancel_order))
         clickText(context.getString(R.string.button_yes_cancel))
-        reach(R.id.pendingOrdersFragment)
+        waitFor(R.id.pendingOrdersFragment)
         assertEquals("cancelled", order(1002).getString("state"))
     }
 
@@ -100,6 +99,6 @@ class OrderDetailsTest : OrdersTest() {
         shown<RecyclerView>(R.id.rvOrderItems).getChildAt(0).findViewById<View>(R.id.tvItem).performClick()
         waitUntil { findText(context.getString(R.string.text_product_mmj_pcq_info)) != null }
         clickText(context.getString(R.string.button_fulfill))
-        reach(R.id.fulfillmentFragment)
+        waitFor(R.id.fulfillmentFragment)
     }
 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import dorsavo.driver.AppTest
 import dorsavo.driver.R
-import dorsavo.driver.run.pass
 import dorsavo.driver.run.signIn
 import dorsavo.stubs.backend.BackendState
 import org.robolectric.shadows.ShadowDialog
@@ -24,16 +23,13 @@ fun AppTest.atFirstStop(setUp: BackendState.() -> Unit = {}) {
         arrive(run)
     }
     signIn(21)
-    reach(R.id.runFragment)
+    waitFor(R.id.runFragment)
 }
-
-/** Waits, letting the app's short navigation delays pass, until [destinationId] shows. */
-fun AppTest.reach(destinationId: Int) = waitUntil { pass(); destination() == destinationId }
 
 /** Opens the current stop's order (H-1003) from the run screen's action button. */
 fun AppTest.openCurrentOrder() {
     clickText(context.getString(R.string.button_run_action_order_details))
-    reach(R.id.orderDetailsFragment)
+    waitFor(R.id.orderDetailsFragment)
     waitUntil { findText("Alex K.") != null }
 }
 

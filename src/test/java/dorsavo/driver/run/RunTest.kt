@@ -131,7 +131,7 @@ class RunTest : AppTest() {
             runEvent(run, "ACTION_ORDER_COMPLETE", "Order delivered", order(1003))
         }
         click(R.id.btnRight)
-        waitUntil { pass(); destination() == R.id.historyFragment }
+        waitFor(R.id.historyFragment)
         waitUntil { pass(); listOf("Run started", "Moving to address", "Arrived at address", "Order delivered").all { findText(it) != null } }
 
         click(R.id.button2)

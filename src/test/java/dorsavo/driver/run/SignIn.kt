@@ -4,18 +4,10 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.location.LocationManager
-import android.os.Looper
 import com.google.firebase.messaging.FirebaseMessaging
 import dorsavo.driver.AppTest
 import dorsavo.driver.R
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-
-/** Lets the app's short delays (navigateWithDelay, scanner resume) pass. */
-fun AppTest.pass(ms: Long = 300) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    idle()
-}
 
 /**
  * Signs the driver in the way a user does (e-mail and password, then the PIN) on a device that
@@ -30,7 +22,7 @@ fun AppTest.signIn(registerId: Int) {
     launch()
     waitFor(R.id.loginFragment)
     logIn()
-    waitUntil { pass(); destination() == R.id.registerPinFragment }
+    waitFor(R.id.registerPinFragment)
     enterPin()
     waitUntil { pass(); destination() != R.id.registerPinFragment }
 }
