@@ -24,7 +24,7 @@ class AcceptedOrdersTest : OrdersTest() {
     }
 
     @Test
-    fun helpCancelFulfilAndStartRun() {
+    fun helpCancelFulfilAndStartRunRefusedThenStarted() {
         listOf(1001, 1002).forEach { order(it).put("status", "accepted").put("courierRegisterId", 22) }
         openOrders(registerId = 22, screen = R.id.pendingOrdersFragment)
         var tab = acceptedTab()
@@ -48,6 +48,10 @@ class AcceptedOrdersTest : OrdersTest() {
 
         tab = acceptedTab()
         waitUntil { numbers(list()) == listOf("A-1002") }
+        order(1002).put("isMustBeFulfilled", true)
+        tab.findViewById<View>(R.id.fabStartRun).performClick()
+        waitUntil { "There are no verified orders to start a run" in texts() }
+        order(1002).put("isMustBeFulfilled", false)
         tab.findViewById<View>(R.id.fabStartRun).performClick()
         waitFor(R.id.runFragment)
         assertEquals(backendState { runs.last().getInt("id") }, order(1002).getInt("runId"))

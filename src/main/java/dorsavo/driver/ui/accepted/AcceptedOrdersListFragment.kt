@@ -118,6 +118,7 @@ class AcceptedOrdersListFragment : BaseFragment(R.layout.fragment_accepted_order
                     .build()
             )
         }
+        handleError(state.error)
     }
 
     private fun updateOrdersList(state: AcceptedOrdersState) {
