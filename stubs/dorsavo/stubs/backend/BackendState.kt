@@ -120,6 +120,13 @@ class BackendState(seed: JSONObject) {
         }
     }
 
+    /** Records when the register's shift opened or closed, and the name of the user who did it. */
+    fun statusChanged(r: JSONObject, userId: Int) {
+        val u = user(userId)
+        r.put("change_status_at", now()).put("manager_first_name", u?.optString("first_name") ?: "")
+            .put("manager_last_name", u?.optString("last_name") ?: "")
+    }
+
     fun orderJson(o: JSONObject): JSONObject {
         if (o.has("fulfillmentDeadline")) {
             o.put("fulfillmentTimeLeft", max(0L, (o.getLong("fulfillmentDeadline") - System.currentTimeMillis()) / 1000))

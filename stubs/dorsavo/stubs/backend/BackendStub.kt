@@ -253,7 +253,7 @@ class BackendStub private constructor() {
             listOf("cash_tenders", "drops", "returns", "over", "cash_in_drawer", "delivered_amount", "delivered_count").forEach { r.put(it, 0) }
             for (id in 1..7) r.put("method${id}_amount", 0)
             r.put("previous_vehicle_id", r.optInt("vehicle_id")).put("vehicle_id", vehicle ?: 0)
-            r.put("status", 1).put("opening_amount", amount).put("change_status_at", now())
+            state.statusChanged(r.put("status", 1).put("opening_amount", amount), c.session.userId)
             state.shifts += JSONObject().put("registerId", r.getInt("id")).put("action", "open").put("amount", amount)
                 .put("vehicleId", vehicle ?: 0).put("created", now())
             data(state.registerJson(r))
@@ -264,7 +264,7 @@ class BackendStub private constructor() {
             if (r.optInt("status") != 1) throw Refusal("Shift is closed", 41)
             if (state.startedRun(r) != null) throw Refusal("Complete the run before closing the shift")
             val expected = state.registerJson(r).getDouble("expected_drawer")
-            r.put("status", 2).put("cash_in_drawer", amount).put("over", money(amount - expected)).put("change_status_at", now())
+            state.statusChanged(r.put("status", 2).put("cash_in_drawer", amount).put("over", money(amount - expected)), c.session.userId)
             state.shifts += JSONObject().put("registerId", r.getInt("id")).put("action", "close").put("amount", amount).put("created", now())
             data(state.registerJson(r))
         }

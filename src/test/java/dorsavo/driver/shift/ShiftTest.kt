@@ -14,6 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.robolectric.Shadows.shadowOf
 import standin.StarPrinterStandIn
 
@@ -61,6 +64,13 @@ class ShiftTest : ShiftScreenTest() {
             assertEquals(32, it.getInt("vehicle_id"))
         }
         waitUntil { "Ford Transit" in texts() }
+
+        // The PIN screen tells when the shift changed and who changed it.
+        click(R.id.btnLeft)
+        waitFor(R.id.menuFragment)
+        click(R.id.btnLock)
+        waitFor(R.id.registerPinFragment)
+        waitUntil { "Changed ${SimpleDateFormat("MM.dd.yyyy", Locale.US).format(Date())} by Dana D." in texts() }
     }
 
     @Test
