@@ -46,6 +46,7 @@ class MenuTest : ShiftScreenTest() {
         waitFor(R.id.bagFragment)
         waitUntil { rows(view(R.id.rvBagItems)).size == 4 }
         assertTrue(texts().contains("Westside Bag #1"))
+        assertTrue(texts().contains("Kindred - Mint Gummies 10 pack 100.0g"))
 
         click(R.id.btnRight)
         waitFor(R.id.bagHistoryFragment)

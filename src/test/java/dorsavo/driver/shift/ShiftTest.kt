@@ -35,8 +35,8 @@ class ShiftTest : ShiftScreenTest() {
         backendState { register(21).put("opening_amount", 80).put("cash_in_drawer", 75).put("over", -5) }
         openShiftScreen()
         val rows = rows(view(R.id.rvShiftInfo)).map(::textOf)
-        assertTrue(rows.toString(), "Shift opening amount \$80.00" in rows)
-        assertTrue(rows.toString(), "Shift actual drawer \$75.00" in rows)
+        assertTrue(rows.toString(), "Opening amount \$80.00" in rows)
+        assertTrue(rows.toString(), "Actual drawer \$75.00" in rows)
         assertEquals("Open shift", view<TextView>(R.id.btnOpenShift).text)
     }
 
