@@ -198,6 +198,7 @@ class BackendStub private constructor() {
                     val r = JSONObject().put("id", state.registers.maxOf { it.getInt("id") } + 1).put("name", name)
                         .put("office_id", office.getInt("office_id")).put("type", 2).put("status", 2).put("is_active", true)
                         .put("token", c.str("token")).put("platform", c.str("platform"))
+                    state.statusChanged(r, c.session.userId)
                     state.registers += r
                     JSONObject().put("status", true).put("data", state.registerJson(r)).put("domain", state.company.getString("host")).put("message", "")
                 }

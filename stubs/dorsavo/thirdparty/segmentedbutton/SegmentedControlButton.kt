@@ -12,5 +12,6 @@ class SegmentedControlButton(context: Context, attrs: AttributeSet? = null) :
     init {
         gravity = Gravity.CENTER
         isClickable = true
+        (8 * resources.displayMetrics.density).toInt().let { setPadding(2 * it, it / 2, 2 * it, it / 2) }
     }
 }

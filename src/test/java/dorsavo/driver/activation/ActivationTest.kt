@@ -15,6 +15,9 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class ActivationTest : AppTest() {
 
@@ -59,6 +62,7 @@ class ActivationTest : AppTest() {
         val added = registers().single { it.getString("name") == "Night Van" }
         assertEquals(2, added.getInt("office_id"))
         assertEquals(FirebaseMessaging.getInstance().token.result, added.getString("token"))
+        waitUntil { "Changed ${SimpleDateFormat("MM.dd.yyyy", Locale.US).format(Date())} by Dana D." in texts() }
     }
 
     @Test
