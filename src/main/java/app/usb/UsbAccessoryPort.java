@@ -31,8 +31,8 @@ public class UsbAccessoryPort extends StarIOPort {
     public final Object lock = new Object();
     public final List<Byte> receiveBuffer = new ArrayList<>();
     /**
-     * A Thread can be started only once, so this port cannot be reopened after a() has run; a
-     * second start would throw.
+     * A Thread can be started only once, so each open runs this body on a new Thread held in
+     * readerWorker.
      */
     public final Thread readerThread = new Thread() {
         @Override
@@ -77,6 +77,7 @@ public class UsbAccessoryPort extends StarIOPort {
     public StatusReader statusReader;
     public CheckedBlockControl checkedBlockControl;
     public boolean open;
+    private Thread readerWorker;
 
     /**
      * The one timeout value sets the begin, end and hold-print timeouts, and the accessory is
@@ -136,10 +137,10 @@ public class UsbAccessoryPort extends StarIOPort {
                     this.outputStream = outputStream;
                     this.statusReader = statusReader;
                     checkedBlockControl = new PollingCheckedBlockControl(statusReader);
-                    // The thread starts before open is set, and its loop checks open, so it can
-                    // exit at once. Reading then depends on that race.
-                    readerThread.start();
+                    // open is set before the thread starts, because its loop checks open.
+                    readerWorker = new Thread(readerThread);
                     open = true;
+                    readerWorker.start();
                 }
             }
         }
@@ -190,7 +191,7 @@ public class UsbAccessoryPort extends StarIOPort {
 
         // Waits for the reader to see open == false before the receive buffer is cleared.
         try {
-            readerThread.join();
+            readerWorker.join();
         } catch (InterruptedException ignored) {
         }
 
