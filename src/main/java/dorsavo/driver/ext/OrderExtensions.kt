@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
 
+import java.math.BigDecimal
+
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -22,7 +24,7 @@ val Order.isPending: Boolean get() = state == "pending"
 val Order.isCancelled: Boolean get() = state == "cancelled"
 val Order.isInTransit: Boolean get() = state == "in_transit"
 val Order.isNotAtHome: Boolean get() = state == "not_at_home"
-val Order.isDelivered: Boolean get() = status == "delivered"
+val Order.isDelivered: Boolean get() = state == "delivered"
 val Order.isVerified: Boolean get() = status == "verified"
 fun Order.isAccepted(): Boolean = status == "accepted"
 val Order.isReturnedOrReassigned: Boolean get() =
@@ -135,10 +137,10 @@ fun Order.getAvailablePatientPhone(): String? {
 }
 
 fun OrderItem.isFulfillmentCompleted(): Boolean {
-    // Sums the quantities of all fulfilled items and compares the total exactly with the expected
-    // quantity.
-    val fulfilledQty = fulfilledItems.fold(0f) { acc, item -> acc + item.quantity }
-    return fulfilledQty == getExpectedQty()
+    // Sums the quantities of all fulfilled items as decimals and compares the total exactly with
+    // the expected quantity.
+    val fulfilledQty = fulfilledItems.fold(BigDecimal.ZERO) { acc, item -> acc + item.quantity.toString().toBigDecimal() }
+    return fulfilledQty.compareTo(getExpectedQty().toString().toBigDecimal()) == 0
 }
 
 /**
