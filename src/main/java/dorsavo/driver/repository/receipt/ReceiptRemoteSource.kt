@@ -82,9 +82,9 @@ class ReceiptRemoteSource(retrofit: Retrofit) {
                 else -> {
                     // A non-image body carries the error message as JSON
                     val body = withContext(Dispatchers.IO) { it.string() }
-                    // A body that is not valid JSON throws here instead of returning Err; a
-                    // missing "message" key gives an empty message.
-                    val msg = JSONObject(body).optString("message")
+                    // A body that is not valid JSON, or one without a "message" key, gives an
+                    // empty message.
+                    val msg = runCatching { JSONObject(body).optString("message") }.getOrDefault("")
                     Err(ErrorWrapper.ServerError(msg))
                 }
             }
