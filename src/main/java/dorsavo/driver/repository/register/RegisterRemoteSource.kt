@@ -264,34 +264,38 @@ class RegisterRemoteSource(retrofit: Retrofit, moshi: Moshi) {
         }
             .mapBoth(
                 success = {
-                    val text = it.string()
-                    val json = JSONObject(text)
-                    // A body with "success" is an error reply, otherwise it holds the company
-                    if (json.has("success")) {
-                        val error = json.optString("error")
-                        // Only an error text containing "Invalid pin" maps to InvalidPassword; any
-                        // other error text, including an empty one, becomes a ServerError.
-                        if (error.contains("Invalid pin")) {
-                            Err(ErrorWrapper.InvalidPassword)
-                        } else {
-                            Err(ErrorWrapper.ServerError(error))
-                        }
-                    } else {
-                        val company = companyAdapter.fromJson(text)
-                        // A parsed company with companyId -1 is treated as a rejected login, the
-                        // same as a body that fails to parse into a Company.
-                        if (company == null || company.companyId == -1) {
-                            Err(ErrorWrapper.InvalidPassword)
-                        } else {
-                            val register = company.register
-                            // A company without a register still signs in; only a register that is
-                            // present and inactive is refused.
-                            if (register == null || register.active) {
-                                Ok(company)
+                    try {
+                        val text = it.string()
+                        val json = JSONObject(text)
+                        // A body with "success" is an error reply, otherwise it holds the company
+                        if (json.has("success")) {
+                            val error = json.optString("error")
+                            // Only an error text containing "Invalid pin" maps to InvalidPassword; any
+                            // other error text, including an empty one, becomes a ServerError.
+                            if (error.contains("Invalid pin")) {
+                                Err(ErrorWrapper.InvalidPassword)
                             } else {
-                                Err(ErrorWrapper.Register.Inactive)
+                                Err(ErrorWrapper.ServerError(error))
+                            }
+                        } else {
+                            val company = companyAdapter.fromJson(text)
+                            // A parsed company with companyId -1 is treated as a rejected login, the
+                            // same as a body that fails to parse into a Company.
+                            if (company == null || company.companyId == -1) {
+                                Err(ErrorWrapper.InvalidPassword)
+                            } else {
+                                val register = company.register
+                                // A company without a register still signs in; only a register that is
+                                // present and inactive is refused.
+                                if (register == null || register.active) {
+                                    Ok(company)
+                                } else {
+                                    Err(ErrorWrapper.Register.Inactive)
+                                }
                             }
                         }
+                    } catch (e: Throwable) {
+                        Err(ErrorWrapper.ThrowableError(e))
                     }
                 },
                 failure = {
