@@ -40,6 +40,6 @@ fun acceptedOrdersReducer(old: AcceptedOrdersState, action: AcceptedOrdersAction
         is AcceptedOrdersAction.Progress -> old.copy(inProgress = action.progress)
         is AcceptedOrdersAction.Failure -> old.copy(error = Event(action.error), inProgress = false)
         is AcceptedOrdersAction.RunStarted -> old.copy(runStartedEvent = Event(Unit), inProgress = false)
-        is AcceptedOrdersAction.SetRun -> old.copy(run = action.run)
+        is AcceptedOrdersAction.SetRun -> old.copy(run = action.run, canStartNewRun = old.canStartNewRun && action.run == null)
     }
 }
