@@ -39,7 +39,7 @@ data class CheckoutState(
                 val symbols = DecimalFormatSymbols.getInstance(CurrencyProvider.locale)
                 val pattern = "#.##"
                 val decimalFormat = DecimalFormat(pattern, symbols)
-                decimalFormat.format(it).toDouble()
+                decimalFormat.parse(decimalFormat.format(it)).toDouble()
             }
     }
 
