@@ -280,6 +280,8 @@ open class SignatureView @JvmOverloads constructor(
             bitmap?.recycle()
         } catch (t: Throwable) {
         }
+        bitmap = null
+        canvas = null
 
         super.onDetachedFromWindow()
     }
