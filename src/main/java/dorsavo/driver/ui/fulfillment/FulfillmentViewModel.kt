@@ -208,11 +208,13 @@ class FulfillmentViewModel(
         onError: (ErrorWrapper) -> Unit
     ) {
         viewModelScope.launch {
-            // Runs inside the launched coroutine, so a failure is thrown there rather than
-            // returned through onError. It also fails while the init load has not yet set
-            // officeId, because officeId starts at 0 and falls back to 0 when the register has no
-            // office.
-            require(officeId > 0) { "Invalid officeId ($officeId)" }
+            // An invalid officeId is reported through onError. It is invalid while the init load
+            // has not yet set officeId, because officeId starts at 0 and falls back to 0 when the
+            // register has no office.
+            if (officeId <= 0) {
+                onError(ErrorWrapper.ServerError("Invalid officeId ($officeId)"))
+                return@launch
+            }
             fulfillmentRepository.getPackageList(officeId, orderItem.product.id, orderItem.fulfillmentItemType)
                 .let { result ->
                     when (result) {
