@@ -183,11 +183,13 @@ class FulfillmentItemView(
 
             with(binding.rvPackages) {
                 layoutManager = LinearLayoutManager(context)
-                // Each bind adds another decoration to the same RecyclerView, so decorations pile
-                // up on a reused holder.
-                addItemDecoration(Decorator.Builder()
-                    .underlay(DividerDrawer(context, Gap(R.color.divider_light)))
-                    .build())
+                // The divider decoration is added only once per RecyclerView, so a reused holder
+                // keeps a single one.
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(Decorator.Builder()
+                        .underlay(DividerDrawer(context, Gap(R.color.divider_light)))
+                        .build())
+                }
                 this.adapter = adapter
             }
 
