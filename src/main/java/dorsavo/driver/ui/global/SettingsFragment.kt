@@ -17,13 +17,15 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        childFragmentManager.beginTransaction()
-            .add(
-                R.id.flSettingsContent,
-                SettingsContentFragment(),
-                "settings"
-            )
-            .commit()
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .add(
+                    R.id.flSettingsContent,
+                    SettingsContentFragment(),
+                    "settings"
+                )
+                .commit()
+        }
     }
 
     /**
