@@ -29,12 +29,22 @@ class EmptyViewHelper(
     private var registered = AtomicBoolean(false)
 
     /**
-     * Only onChanged is handled, so item-range notifications alone do not update the placeholder.
+     * Updates the placeholder on full changes and on item-range insertions and removals.
      */
     private val listener = object : RecyclerView.AdapterDataObserver() {
 
         override fun onChanged() {
             super.onChanged()
+            updateEmptyState()
+        }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            super.onItemRangeInserted(positionStart, itemCount)
+            updateEmptyState()
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            super.onItemRangeRemoved(positionStart, itemCount)
             updateEmptyState()
         }
     }
