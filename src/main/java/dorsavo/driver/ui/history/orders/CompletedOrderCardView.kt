@@ -82,9 +82,13 @@ class CompletedOrderCardView(
                 order.isNotAtHome && order.isReturnedOrReassigned -> orderHistoryEvents.firstOrNull { it.action == "ACTION_ORDER_RETURN" }?.created
                 else -> null
             }
-            // No matching history event, or a status outside the three cases, leaves the time
-            // views untouched, so a recycled holder keeps the previous row's time.
-            if (date.isNullOrEmpty()) return
+            // No matching history event, or a status outside the three cases, clears the time
+            // views.
+            if (date.isNullOrEmpty()) {
+                tvDeliveryTime.text = ""
+                tvDeliveryTimeAmPm.text = ""
+                return
+            }
             val deliveryTime = date.convertDate(to = "hh:mm a")
             val deliveryTimeList = deliveryTime.split(" ")
             // "hh:mm a" yields e.g. "03:05 PM", so the split gives ["03:05", "PM"] and this shows
