@@ -27,10 +27,10 @@ object PackageComparatorFactory {
                 0 -> if (first.pack.bestBy.isNotBlank()) {
                     // Same rank with bestBy: earliest bestBy first. If either date fails to parse
                     // the pair compares equal.
-                    first.pack.bestBy.toDate()?.compareTo(second.pack.bestBy.toDate()) ?: 0
+                    first.pack.bestBy.toDate()?.let { f -> second.pack.bestBy.toDate()?.let { f.compareTo(it) } } ?: 0
                 } else {
                     // Without bestBy the operands swap, so the newest date comes first.
-                    second.pack.date.toDate()?.compareTo(first.pack.date.toDate()) ?: 0
+                    second.pack.date.toDate()?.let { s -> first.pack.date.toDate()?.let { s.compareTo(it) } } ?: 0
                 }
 
                 else -> it
