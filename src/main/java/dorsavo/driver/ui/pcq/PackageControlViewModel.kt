@@ -116,9 +116,11 @@ class PackageControlViewModel(
             val fulfillmentBody: List<Pair<Int, Int>> = state.value.packages.filter { it.selectedQty>0 }.map {
                 it.pack.id to it.selectedQty
             }
-            // This throws inside the launched coroutine after Progress(true) was set, so no
-            // Failure reaches the state and inProgress stays true.
-            if(fulfillmentBody.isEmpty()) throw IllegalArgumentException("No suitable packages found")
+            // With no suitable packages, progress is cleared and no request is made.
+            if(fulfillmentBody.isEmpty()) {
+                state.reduce(PackageControlAction.Progress(false))
+                return@launch
+            }
             when (
                 val result = fulfillmentRepository.fulfillOrderItemUnderPcq(
                     orderItemId = orderItem.externalOrderItemId,
