@@ -31,10 +31,10 @@ class HubOrderCardView(
 ) : AbstractItem<HubOrderCardView.ViewHolder>() {
 
     /**
-     * The identifier joins both ids as decimal text and parses them; this throws if the joined
-     * string is not a valid Long, and different pairs can join to the same digits.
+     * The identifier packs both ids into the high and low halves of a Long.
      */
-    override var identifier = "${order.externalOrderId}${order.id}".toLong()
+    override var identifier = (order.externalOrderId.toLong() shl 32) or
+        (order.id.toLong() and 0xFFFFFFFFL)
 
     override val type = 0
 
