@@ -102,6 +102,12 @@ class RunMapFragment :
         checkLocationAccess()
     }
 
+    // The map belongs to the view, so a recreated view asks for its own map.
+    override fun onDestroyView() {
+        googleMap = null
+        super.onDestroyView()
+    }
+
     override fun registerObservers() {
         super.registerObservers()
         locationLiveData.observe(viewLifecycleOwner) {
