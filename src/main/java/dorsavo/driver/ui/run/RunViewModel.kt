@@ -251,12 +251,12 @@ class RunViewModel(
     }
 
     fun cancelOrder(order: Order) {
-        // Success leaves progress untouched; any update is expected through the run stream.
+        // Success clears the general progress flag; any run update is expected through the run stream.
         store.reduce(RunAction.Progress(true))
 
         viewModelScope.launch {
             orderRepository.cancelOrder(order.externalOrderId).fold(
-                success = { },
+                success = { store.reduce(RunAction.Progress(false)) },
                 failure = { store.reduce(RunAction.Failure(it)) }
             )
         }
