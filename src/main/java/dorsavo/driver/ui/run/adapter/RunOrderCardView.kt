@@ -122,6 +122,8 @@ class RunOrderCardView(
             if (mmjItemCount > 0) {
                 itemCountText.append(root.resources.getString(R.string.format_mmj_item_count, mmjItemCount))
                 tvItemsCount.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_mmj_icon_metrc, 0, 0, 0)
+            } else {
+                tvItemsCount.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
             tvItemsCount.text = itemCountText.toString()
         }
@@ -164,6 +166,7 @@ class RunOrderCardView(
                 tvDeliveryAddress.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_alert, 0, 0, 0)
             } else {
                 tvDeliveryAddress.setTextColor(defaultTextColor)
+                tvDeliveryAddress.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             }
             tvPatientName.setTextColor(defaultTextColor)
             tvDeliveryTime.setTextColor(primaryTextColor)
