@@ -25,7 +25,10 @@ object PhoneUtils {
      */
     fun beepAndVibrate(context: Context, isPlay: Boolean = true) {
         if (isPlay) {
-            MediaPlayer.create(context, R.raw.beep).start()
+            MediaPlayer.create(context, R.raw.beep)?.apply {
+                setOnCompletionListener { it.release() }
+                start()
+            }
         }
         val v = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
         // VibrationEffect exists only from API 26; older devices use the plain millisecond
