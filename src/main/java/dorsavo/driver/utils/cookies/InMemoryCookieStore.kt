@@ -265,6 +265,7 @@ open class InMemoryCookieStore(val name: String) : CookieStore {
                 // Host "foo.bar" with domain ".bar" has lengthDiff 3, and substring(3) gives
                 // ".bar", so it matches.
                 return host.substring(lengthDiff).equals(domain, ignoreCase = true)
+                        && (domain.startsWith(".") || host[lengthDiff - 1] == '.')
             }
             return false
         }
