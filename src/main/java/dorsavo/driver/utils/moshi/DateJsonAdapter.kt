@@ -13,8 +13,10 @@ class DateJsonAdapter(pattern: String) {
     private val format = SimpleDateFormat(pattern, Locale.US)
 
     @FromJson
+    @Synchronized
     fun fromJson(value: String?): Date? = value?.let(format::parse)
 
     @ToJson
+    @Synchronized
     fun toJson(value: Date?): String? = value?.let(format::format)
 }
