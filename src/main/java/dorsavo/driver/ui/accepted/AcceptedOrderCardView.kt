@@ -28,8 +28,9 @@ class AcceptedOrderCardView(
 
     override val type: Int = 0
 
-    // Identifier is the external order id followed by the internal order id
-    override var identifier: Long = "${order.externalOrderId}${order.id}".toLong()
+    // The external order id and the order id fill the high and low halves of the identifier
+    override var identifier: Long = (order.externalOrderId.toLong() shl 32) or
+        (order.id.toLong() and 0xFFFFFFFFL)
 
     override val layoutRes: Int
         get() = R.layout.row_accepted_order_card

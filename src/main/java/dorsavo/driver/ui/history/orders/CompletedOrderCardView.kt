@@ -28,8 +28,9 @@ class CompletedOrderCardView(
     val callback: OrderCardAction
 ) : AbstractItem<CompletedOrderCardView.ViewHolder>() {
 
-    // Identifier is the external order id and the order id joined as digits
-    override var identifier: Long = "${order.externalOrderId}${order.id}".toLong()
+    // The external order id and the order id fill the high and low halves of the identifier
+    override var identifier: Long = (order.externalOrderId.toLong() shl 32) or
+        (order.id.toLong() and 0xFFFFFFFFL)
 
     override val layoutRes: Int =
         R.layout.row_completed_order_card

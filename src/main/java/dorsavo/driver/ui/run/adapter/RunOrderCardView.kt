@@ -200,8 +200,9 @@ class RunOrderCardView(
     override var type: Int = 0
         private set
 
-    // Identifier is the external order id followed by the order id
-    override var identifier: Long = ("${order.externalOrderId}${order.id}").toLong()
+    // The external order id and the order id fill the high and low halves of the identifier
+    override var identifier: Long = (order.externalOrderId.toLong() shl 32) or
+        (order.id.toLong() and 0xFFFFFFFFL)
 
     override val layoutRes: Int = R.layout.row_run_order_card
 

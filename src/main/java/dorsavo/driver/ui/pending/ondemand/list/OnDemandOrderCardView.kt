@@ -40,8 +40,9 @@ class OnDemandOrderCardView(
 
     override val layoutRes: Int = R.layout.row_ondemand_order_card
 
-    // Built from the external order id followed by the order id
-    override var identifier: Long = "${order.externalOrderId}${order.id}".toLong()
+    // The external order id and the order id fill the high and low halves of the identifier
+    override var identifier: Long = (order.externalOrderId.toLong() shl 32) or
+        (order.id.toLong() and 0xFFFFFFFFL)
 
     override val type: Int get() = viewType
 
