@@ -75,11 +75,10 @@ class AcceptedOrderCardView(
             with(binding.tvDeliveryAddress) {
                 if (order.withoutCoordinates()) {
                     setTextColor(binding.getColor(R.color.red_30))
-                    // The else branch does not clear this drawable, so a recycled view keeps the
-                    // alert icon once it has shown it.
                     setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_alert, 0, 0, 0)
                 } else {
                     setTextColor(binding.getColor(R.color.grey_80))
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 }
             }
         }
@@ -158,7 +157,7 @@ class AcceptedOrderCardView(
                 )
             )
             // The MMJ suffix and icon are added only when the count is positive; a zero count
-            // leaves any icon set earlier on a recycled view in place.
+            // clears the icon.
             if (mmjItemsCount > 0) {
                 builder.append(
                     binding.root.resources.getString(R.string.format_mmj_item_count, mmjItemsCount)
@@ -169,6 +168,8 @@ class AcceptedOrderCardView(
                     0,
                     0
                 )
+            } else {
+                binding.tvItemsCount.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
 
             binding.tvItemsCount.text = builder.toString()

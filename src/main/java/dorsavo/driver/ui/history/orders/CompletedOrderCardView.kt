@@ -111,9 +111,9 @@ class CompletedOrderCardView(
             // The MMJ suffix is appended after the pluralised total, giving one combined label.
             if (mmjItemsCount > 0) {
                 count.append(root.resources.getString(R.string.format_mmj_item_count, mmjItemsCount))
-                // The icon is set only when MMJ items exist and is never cleared here, so a
-                // recycled holder can keep it on a row without MMJ items.
                 tvItemsCount.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_mmj_icon_metrc, 0, 0, 0)
+            } else {
+                tvItemsCount.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
             tvItemsCount.text = count.toString()
         }
@@ -158,6 +158,7 @@ class CompletedOrderCardView(
                 )
             } else {
                 tvDeliveryAddress.setTextColor(textColor)
+                tvDeliveryAddress.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             }
 
             tvPatientName.setTextColor(textColor)

@@ -127,13 +127,12 @@ class HubOrderCardView(
 
                 if (order.withoutCoordinates()) {
                     tvDeliveryAddress.setTextColor(getColor(R.color.red_30))
-                    // The alert icon is set only in the coordinate branch; the other branch does
-                    // not clear it, so a recycled row may keep it.
                     tvDeliveryAddress.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.ic_alert, 0, 0, 0
                     )
                 } else {
                     tvDeliveryAddress.setTextColor(contentPrimaryColor)
+                    tvDeliveryAddress.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 }
 
                 tvPatientName.setTextColor(contentPrimaryColor)
@@ -220,8 +219,7 @@ class HubOrderCardView(
                 )
             )
 
-            // The MMJ count and icon are added only when positive; the icon is not removed
-            // otherwise, so a recycled row may still show it.
+            // The MMJ count and icon are added only when positive; otherwise the icon is cleared.
             if (mmjItemsCount > 0) {
                 itemsCountStringBuilder.append(
                     binding.root.resources.getString(
@@ -231,6 +229,8 @@ class HubOrderCardView(
                 binding.tvItemsCount.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_mmj_icon_metrc, 0, 0, 0
                 )
+            } else {
+                binding.tvItemsCount.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
 
             binding.tvItemsCount.text = itemsCountStringBuilder.toString()

@@ -145,12 +145,12 @@ class OnDemandOrderCardView(
                 binding.root.resources.getQuantityString(R.plurals.text_items, itemsCount, itemsCount)
             )
 
-            // The MMJ icon is set only here and never cleared, so a recycled holder keeps it from
-            // an earlier order with MMJ items.
             if (mmjItemsCount > 0) {
                 val mmjItemsTxt = binding.root.resources.getString(R.string.format_mmj_item_count, mmjItemsCount)
                 itemsTxt.append(mmjItemsTxt)
                 binding.tvItemsCount.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_mmj_icon_metrc, 0, 0, 0)
+            } else {
+                binding.tvItemsCount.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
 
             binding.tvItemsCount.text = itemsTxt.toString()
@@ -204,13 +204,14 @@ class OnDemandOrderCardView(
 
             binding.tvNumber.setTextColor(tintColor)
 
-            // The alert icon is set only for orders without coordinates and not removed otherwise,
-            // so a reused holder can keep it.
+            // The alert icon is shown only for orders without coordinates.
             if (order.withoutCoordinates()) {
                 binding.tvDeliveryAddress.setTextColor(binding.getColor(R.color.red_30))
                 binding.tvDeliveryAddress.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_alert, 0, 0, 0)
-            } else
+            } else {
                 binding.tvDeliveryAddress.setTextColor(textColor)
+                binding.tvDeliveryAddress.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            }
 
             binding.tvPatientName.setTextColor(textColor)
             binding.tvDeliveryTime.setTextColor(descriptionIcon)
