@@ -50,10 +50,9 @@ class ShiftRemoteSource(retrofit: Retrofit) {
                         ErrorWrapper.ServerError(
                             withContext(Dispatchers.IO) {
                                 // Reading the body is blocking network I/O, so it runs on the IO
-                                // dispatcher. A body without an "error" key yields an empty
-                                // message.
-                                JSONObject(data.string())
-                                    .optString("error")
+                                // dispatcher. A body that is not valid JSON, or one without an
+                                // "error" key, yields an empty message.
+                                runCatching { JSONObject(data.string()).optString("error") }.getOrDefault("")
                             }
                         )
                     )
