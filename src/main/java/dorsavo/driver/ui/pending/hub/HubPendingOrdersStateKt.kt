@@ -21,7 +21,7 @@ fun pendingOrdersReducer(
     is HubPendingOrdersAction.Progress -> old.copy(inProgress = action.progress)
     is HubPendingOrdersAction.Failure -> old.copy(error = Event(action.error), inProgress = false)
     is HubPendingOrdersAction.RunStarted -> old.copy(runStartedEvent = Event(Unit), inProgress = false)
-    is HubPendingOrdersAction.SetRun -> old.copy(run = action.run)
+    is HubPendingOrdersAction.SetRun -> old.copy(run = action.run, canStartNewRun = old.canStartNewRun && action.run == null)
     // Unlike the other results, this does not clear inProgress, so a spinner set by Progress stays
     // on.
     HubPendingOrdersAction.NotAllOrdersVerified -> old.copy(notAllOrdersVerifiedEvent = Event(Unit))

@@ -45,10 +45,10 @@ fun pendingOrdersReducer(old: OnDemandPendingOrdersState, action: OnDemandPendin
         }
 
         is OnDemandPendingOrdersAction.SetRun -> {
-            // Setting a run does not recompute canStartNewRun; it changes only on the next
-            // SetOrders.
+            // A run that is set takes away the offer to start a new one.
             old.copy(
-                run = action.run
+                run = action.run,
+                canStartNewRun = old.canStartNewRun && action.run == null
             )
         }
 
