@@ -31,6 +31,8 @@ class MainActivity : BaseActivity(), DriverApp {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        // A recreated activity sets the graph again, which brings back the saved back stack.
+        if (savedInstanceState != null) viewModel.launchResult?.let(::route)
         viewModel.getState().observe(this) { state ->
             state.launchRouteEvent?.handleEvent(::route)
             state.terminateEvent?.handleEvent { restartApplication(this) }
