@@ -73,6 +73,10 @@ class MenuTest : ShiftScreenTest() {
         assertEquals(15, settings.lockTimeout)
         assertFalse(settings.isKeyboardTouchFeedback)
         assertTrue(texts().contains("Lock timeout: 15 minutes"))
+
+        controller.recreate()
+        waitFor(R.id.settingsFragment)
+        assertEquals(1, screen().childFragmentManager.fragments.size)
     }
 
     @Test
