@@ -13,14 +13,13 @@ public final class DetectedActivityComparator implements Comparator {
     DetectedActivity detectedActivity2 = (DetectedActivity) obj2;
     Preconditions.checkNotNull(detectedActivity);
     Preconditions.checkNotNull(detectedActivity2);
-    Integer ley = Integer.valueOf(detectedActivity2.getConfidence());
-    Integer ley2 = Integer.valueOf(detectedActivity.getConfidence());
-    int cmp = ley.compareTo(ley2);
+    Integer left = Integer.valueOf(detectedActivity2.getConfidence());
+    Integer right = Integer.valueOf(detectedActivity.getConfidence());
+    int cmp = left.compareTo(right);
     if (cmp == 0){
-      ley = Integer.valueOf(detectedActivity.getType());
-      ley2 = Integer.valueOf(detectedActivity2.getType());
-      int cmp2 = ley.compareTo(ley2);
-      return cmp2;
+      left = Integer.valueOf(detectedActivity.getType());
+      right = Integer.valueOf(detectedActivity2.getType());
+      return left.compareTo(right);
     }
     return cmp;
   }

@@ -663,14 +663,14 @@ public class BluetoothStarPort extends StarIOPort {
 			throw new StarIOPortException("printer is offline.");
 		}
 
-		Map<String, String> dipSwitchInfoMap = new HashMap<String, String>();
+		Map<String, String> firmwareInfoMap = new HashMap<String, String>();
 
 		this.readModelAndVersion();
 
-		dipSwitchInfoMap.put("ModelName", this.modelName);
-		dipSwitchInfoMap.put("FirmwareVersion", this.firmwareVersion);
+		firmwareInfoMap.put("ModelName", this.modelName);
+		firmwareInfoMap.put("FirmwareVersion", this.firmwareVersion);
 
-		return dipSwitchInfoMap;
+		return firmwareInfoMap;
 	}
 
 	@Override
@@ -1080,18 +1080,18 @@ public class BluetoothStarPort extends StarIOPort {
 
 		dipSwitch1Options[0] = bytes[i + searchOffset];
 
-		int timeDiff = PrinterProtocolUtils.computeAddressOffset(dipSwitch1Options, this.timeoutMillis);
+		int endCheckedBlockTimeout = PrinterProtocolUtils.computeAddressOffset(dipSwitch1Options, this.timeoutMillis);
 
-		if (timeDiff != 0) {
-			this.endCheckedBlockTimeoutMillis = timeDiff;
+		if (endCheckedBlockTimeout != 0) {
+			this.endCheckedBlockTimeoutMillis = endCheckedBlockTimeout;
 		}
 	}
 
-	public final byte[] sendAndReadResponse(byte[] cmd1, byte[] cmd2) throws StarIOPortException {
-		byte[] cmdBuffer = new byte[cmd1.length + cmd2.length];
+	public final byte[] sendAndReadResponse(byte[] command, byte[] endMark) throws StarIOPortException {
+		byte[] cmdBuffer = new byte[command.length + endMark.length];
 
-		System.arraycopy(cmd1, 0, cmdBuffer, 0, cmd1.length);
-		System.arraycopy(cmd2, 0, cmdBuffer, cmd1.length, cmd2.length);
+		System.arraycopy(command, 0, cmdBuffer, 0, command.length);
+		System.arraycopy(endMark, 0, cmdBuffer, command.length, endMark.length);
 
 		try {
 			writePort(cmdBuffer, 0, cmdBuffer.length);
@@ -1115,10 +1115,10 @@ public class BluetoothStarPort extends StarIOPort {
 				readedSize = readPort(bytes, nowLength,readSize - nowLength);
 				nowLength += readedSize;
 
-				if (cmd1.length + cmd2.length <= nowLength) {
+				if (command.length + endMark.length <= nowLength) {
 					tmp = new byte[nowLength];
 					System.arraycopy(bytes, 0, tmp, 0, nowLength);
-					tmp = PrinterProtocolUtils.extractBetweenMarkers(tmp, cmd1, cmd2);
+					tmp = PrinterProtocolUtils.extractBetweenMarkers(tmp, command, endMark);
 				}
 				if (tmp == null) {
 					try { Thread.sleep(50); } catch(InterruptedException e) {}

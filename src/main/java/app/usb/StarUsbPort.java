@@ -901,8 +901,8 @@ public class StarUsbPort extends StarIOPort {
 	}
 
 	public final void ensureConnected() throws StarIOPortException {
-		String _portName = "";
-		int intval;
+		String serial = "";
+		int portIndex;
 		if (this.usbDevice != null) {
 			return;
 		}
@@ -924,20 +924,20 @@ public class StarUsbPort extends StarIOPort {
 			String portIdentifier = this.portName.substring(indexOf + 1);
 			try {
 				if (isAllDigits(portIdentifier)) {
-					intval = Integer.parseInt(portIdentifier);
+					portIndex = Integer.parseInt(portIdentifier);
 				} else {
-					intval = 0;
+					portIndex = 0;
 				}
 
-				if (intval == 0) {
+				if (portIndex == 0) {
 					// 番号でなければシリアルとして扱う
-					_portName = portIdentifier;
+					serial = portIdentifier;
 				}
 			} catch (NumberFormatException e) {
-				intval = 1;
+				portIndex = 1;
 			}
 		} else {
-			intval = 1;
+			portIndex = 1;
 		}
 
 		if (this.emulationSetting.toUpperCase(Locale.US).contains("ESCPOS")) {
@@ -957,10 +957,10 @@ public class StarUsbPort extends StarIOPort {
 
 		keySet.toArray(deviceKeys);
 
-		if (intval > 0) {
-			this.usbDevice = findPortByIndex(intval, deviceKeys, deviceList);
+		if (portIndex > 0) {
+			this.usbDevice = findPortByIndex(portIndex, deviceKeys, deviceList);
 		} else {
-			this.usbDevice = findPortBySerial(_portName, deviceKeys, deviceList);
+			this.usbDevice = findPortBySerial(serial, deviceKeys, deviceList);
 		}
 
 		if (this.usbDevice == null) {
@@ -1008,9 +1008,9 @@ public class StarUsbPort extends StarIOPort {
 				if (controlTransfer == 18) {
 					boolean revisionMatched = false;
 					// bcdDevice of the device descriptor
-					int unsignedInt8 = ((descriptor[12] & 0xff) + ((descriptor[13] & 0xff) << 8));
+					int bcdDevice = ((descriptor[12] & 0xff) + ((descriptor[13] & 0xff) << 8));
 
-					if ((1 == unsignedInt8) || (256 == unsignedInt8)) {
+					if ((1 == bcdDevice) || (256 == bcdDevice)) {
 						revisionMatched = true;
 					}
 				this.productRevisionFlag = revisionMatched;

@@ -6,8 +6,8 @@ public class ByteListUtils {
 
   public static int totalLength(List<byte[]> byteLists) {
     int total = 0;
-    for (byte[] arrayList : byteLists) {
-      total += arrayList.length;
+    for (byte[] byteArray : byteLists) {
+      total += byteArray.length;
     }
     return total;
   }

@@ -34,7 +34,7 @@ public class CharacterSpacingCommands {
 
   public static void setCharacterSpacingExtended(List<byte[]> commandBytes, Integer n) {
     int paddedN;
-    int remainder;
+    int halfPadding;
     if (n < 0) {
       n = 0;
     }
@@ -42,9 +42,9 @@ public class CharacterSpacingCommands {
       n = 7;
     }
     paddedN = n * 2 + 4;
-    remainder = paddedN / 2;
+    halfPadding = paddedN / 2;
     byte[] bytes = {
-        0x1B, 0x20, n.byteValue(), 0x1B, 0x73, 0x00, (byte) paddedN, 0x1B, 0x74, 0x00, (byte) remainder
+        0x1B, 0x20, n.byteValue(), 0x1B, 0x73, 0x00, (byte) paddedN, 0x1B, 0x74, 0x00, (byte) halfPadding
     };
     commandBytes.add(bytes);
   }

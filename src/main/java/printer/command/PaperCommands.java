@@ -19,8 +19,8 @@ public class PaperCommands {
   }
 
   public static void resetAlignment(List<byte[]> commandBytes) {
-    byte[] bytes2 = {};
-    commandBytes.add(bytes2);
+    byte[] bytes = {};
+    commandBytes.add(bytes);
   }
 
   public static void setAlignment(List<byte[]> commandBytes, int alignment) {

@@ -6,42 +6,42 @@ import java.util.List;
 public class UnderlineCommands {
 
   public static void setUnderlineBoth(List<byte[]> commandBytes, boolean on) {
-    byte[] fsBytes = {0x1B, 0x2D, new HashMap<Boolean, Byte>() {
+    byte[] escBytes = {0x1B, 0x2D, new HashMap<Boolean, Byte>() {
+      {
+        put(false, (byte) 0x30);
+        put(true, (byte) 0x32);
+      }
+    }.get(on)};
+    commandBytes.add(escBytes);
+
+    byte[] fsBytes = {0x1C, 0x2D, new HashMap<Boolean, Byte>() {
       {
         put(false, (byte) 0x30);
         put(true, (byte) 0x32);
       }
     }.get(on)};
     commandBytes.add(fsBytes);
-
-    byte[] etbBytes = {0x1C, 0x2D, new HashMap<Boolean, Byte>() {
-      {
-        put(false, (byte) 0x30);
-        put(true, (byte) 0x32);
-      }
-    }.get(on)};
-    commandBytes.add(etbBytes);
   }
 
   public static void setUnderlineMode(List<byte[]> commandBytes, boolean on) {
 
-    byte[] fsBytes = {0x1B, 0x2D, new HashMap<Boolean, Byte>() {
+    byte[] escBytes = {0x1B, 0x2D, new HashMap<Boolean, Byte>() {
       {
         put(false, (byte) 0x30);
         put(true, (byte) 0x32);
       }
     }.get(on)};
-    commandBytes.add(fsBytes);
+    commandBytes.add(escBytes);
   }
 
   public static void setUnderlineThick(List<byte[]> commandBytes, boolean on) {
-    byte[] fsBytes = {0x1B, 0x2D, new HashMap<Boolean, Byte>() {
+    byte[] escBytes = {0x1B, 0x2D, new HashMap<Boolean, Byte>() {
       {
         put(false, (byte) 0x30);
         put(true, (byte) 0x31);
       }
     }.get(on)};
-    commandBytes.add(fsBytes);
+    commandBytes.add(escBytes);
   }
 
   public static void setUnderlineNone(List<byte[]> commandBytes, boolean on) {
