@@ -418,7 +418,7 @@ class FulfillmentFragment :
         try {
             // If there is no timer state, formatting null throws. The catch drops only this
             // analytics event and does not affect the user action.
-            val timerState = (viewModel.countDownTimerState.value as CountDownTimerState?)
+            val timerState = viewModel.countDownTimerState.value
             val timeLeft = timeFormat.format(timerState?.millisUntilFinished)
             eventTracker.trackEvent(
                 TrackEvent(

@@ -2,7 +2,6 @@ package dorsavo.driver.ui.history
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import dorsavo.driver.ui.base.BaseFragment
 import dorsavo.driver.ui.history.events.RunHistoryFragment
 import dorsavo.driver.ui.history.orders.CompletedOrdersListFragment
 
@@ -20,11 +19,10 @@ class HistoryTabPagerAdapter(
      * because FragmentStateAdapter restores existing ones by itself.
      */
     override fun createFragment(position: Int): Fragment {
-        val tab: BaseFragment = when(position) {
+        return when(position) {
             0 -> RunHistoryFragment()
             1 -> CompletedOrdersListFragment()
             else -> throw IllegalStateException("Illegal adapter size")
         }
-        return tab
     }
 }

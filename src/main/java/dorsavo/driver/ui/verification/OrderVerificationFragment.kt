@@ -59,8 +59,7 @@ class OrderVerificationFragment : BaseFragment(R.layout.fragment_order_verificat
                     if (isVisible) {
                         binding.vScanner.pauseDetection()
                         viewModel.verify(qrText)
-                        val context = requireContext()
-                        PhoneUtils.beepAndVibrate(context, isPlaySoundOnScan)
+                        PhoneUtils.beepAndVibrate(requireContext(), isPlaySoundOnScan)
                     }
                 }
             }
@@ -202,8 +201,7 @@ class OrderVerificationFragment : BaseFragment(R.layout.fragment_order_verificat
     private fun openAppSettings() {
         Intent().also { intent ->
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-            val uri = Uri.fromParts("package", activity?.packageName, null)
-            intent.data = uri
+            intent.data = Uri.fromParts("package", activity?.packageName, null)
             startActivity(intent)
         }
     }
