@@ -103,16 +103,16 @@ class ActivateRegisterViewModel(
         viewModelScope.launch {
             // Mapping to item views runs off the main thread; an Err is passed through unchanged
             // so its error still reaches the store.
-            val adapter = withContext(Dispatchers.Default) {
+            val itemsResult = withContext(Dispatchers.Default) {
                 when (val result = repository.getOfficesList()) {
                     is Ok -> Ok(result.value.map { AssignItemView(it) })
                     is Err -> result
                 }
             }
 
-            when (adapter) {
-                is Ok -> _assignState.reduce(AssignRegisterAction.OfficeListReceived(adapter.value))
-                is Err -> _assignState.reduce(AssignRegisterAction.Failure(adapter.error))
+            when (itemsResult) {
+                is Ok -> _assignState.reduce(AssignRegisterAction.OfficeListReceived(itemsResult.value))
+                is Err -> _assignState.reduce(AssignRegisterAction.Failure(itemsResult.error))
             }
         }
     }
@@ -120,14 +120,14 @@ class ActivateRegisterViewModel(
     fun fetchRegistersList() {
         _reassignState.reduce(ReassignStateAction.Progress(true))
         viewModelScope.launch {
-            val adapter = when (val result = repository.getRegistersForReactivate()) {
+            val itemsResult = when (val result = repository.getRegistersForReactivate()) {
                 is Ok -> Ok(result.value.map { ReassignItemView(it) })
                 is Err -> result
             }
 
-            when (adapter) {
-                is Ok -> _reassignState.reduce(ReassignStateAction.RegisterList(adapter.value))
-                is Err -> _reassignState.reduce(ReassignStateAction.Failure(adapter.error))
+            when (itemsResult) {
+                is Ok -> _reassignState.reduce(ReassignStateAction.RegisterList(itemsResult.value))
+                is Err -> _reassignState.reduce(ReassignStateAction.Failure(itemsResult.error))
             }
         }
     }

@@ -100,8 +100,8 @@ class BagFragment : BaseFragment(R.layout.fragment_bag) {
      * A null bag keeps the last shown list rather than clearing it.
      */
     private fun showBagItems(bag: Bag?) {
-        bag?.let { bagItem ->
-            val views = bagItem.items.map { item ->
+        bag?.let { currentBag ->
+            val views = currentBag.items.map { item ->
                 BagItemView(item) { openProductInfo(item) }
             }
 
@@ -109,15 +109,14 @@ class BagFragment : BaseFragment(R.layout.fragment_bag) {
         }
     }
 
-    private fun openProductInfo(product: BagItem) {
-        val mmedProduct = product.product
+    private fun openProductInfo(bagItem: BagItem) {
         // Product details open only for products flagged isMmj; tapping other items does nothing.
-        if (mmedProduct.isMmj) {
+        if (bagItem.product.isMmj) {
             ProductInfoFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable(
                         "product_type",
-                        product.getProductType()
+                        bagItem.getProductType()
                     )
                 }
             }.show(
@@ -243,23 +242,23 @@ class BagFragment : BaseFragment(R.layout.fragment_bag) {
     }
 
     /**
-     * show is true when there is content: it hides the empty view and reveals the header, list and
-     * sheet. A null resId falls back to the default no-items title.
+     * hasItems is true when there is content: it hides the empty view and reveals the header, list
+     * and sheet. A null resId falls back to the default no-items title.
      */
-    private fun setEmptyState(show: Boolean, @StringRes resId: Int? = null) {
+    private fun setEmptyState(hasItems: Boolean, @StringRes resId: Int? = null) {
         binding.vEmptyList.tvOrderEmptyListTitle.setText(
             resId ?: R.string.text_title_no_bag_items
         )
         binding.vEmptyList.clRunEmptyList.run {
-            visibility = if (show) View.GONE else View.VISIBLE
-            alpha = if (show) 0f else 1f
+            visibility = if (hasItems) View.GONE else View.VISIBLE
+            alpha = if (hasItems) 0f else 1f
         }
 
-        binding.llBagItemsHeader.visibility = if (show) View.VISIBLE else View.GONE
-        binding.rvBagItems.visibility = if (show) View.VISIBLE else View.GONE
+        binding.llBagItemsHeader.visibility = if (hasItems) View.VISIBLE else View.GONE
+        binding.rvBagItems.visibility = if (hasItems) View.VISIBLE else View.GONE
 
         binding.includeBottomSheet.clBagInfo.visibility =
-            if (show) View.VISIBLE else View.GONE
+            if (hasItems) View.VISIBLE else View.GONE
     }
 
     /**

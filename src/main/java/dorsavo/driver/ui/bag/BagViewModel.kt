@@ -78,7 +78,7 @@ class BagViewModel(
 
 	// Pushes every non-null bag from the stream into the state together with its ledger info
 	private inner class BagCollector : FlowCollector<Bag?> {
-		override suspend fun emit(it: Bag?) = handleBag(it)
+		override suspend fun emit(value: Bag?) = handleBag(value)
 		private fun handleBag(bag: Bag?) {
 			// Null emissions are ignored, so the last bag set in the state stays in place.
 			if (bag == null) return

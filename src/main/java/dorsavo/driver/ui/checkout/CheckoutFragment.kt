@@ -146,11 +146,11 @@ class CheckoutFragment : BaseFragment(
             )
         }
 
-        state.eventOpenAmountDialog?.handleEvent(::showAmountDialog2)
-        state.eventOpenSweedePinDialog?.handleEvent { (orderId, paymentMethods) ->
+        state.eventOpenAmountDialog?.handleEvent(::openAmountDialog)
+        state.eventOpenSweedePinDialog?.handleEvent { (patientId, paymentMethods) ->
             navigateWithDelay(
                 CheckoutFragmentDirections.actionCheckoutFragmentToSweedePinFragment(
-                    orderId,
+                    patientId,
                     paymentMethods.toTypedArray()
                 )
             )
@@ -198,7 +198,7 @@ class CheckoutFragment : BaseFragment(
         }
     }
 
-    private fun showAmountDialog2(paymentMethod: PaymentMethod) {
+    private fun openAmountDialog(paymentMethod: PaymentMethod) {
         val amountLeftToPay = viewModel.calculateLeftToPay(paymentMethod)
 
         val amountFragment = AmountFragment().apply {

@@ -179,10 +179,10 @@ class CheckoutViewModel(
 
   fun checkSignatureAndProceed() {
     // 1. check if already uploaded
-    val isSignatureOK =
+    val isSignatureMissing =
       checkoutState.value.requireSignature && !checkoutState.value.signatureUploaded
 
-    when (isSignatureOK) {
+    when (isSignatureMissing) {
       true -> checkoutState.reduce(CheckoutStateAction.OpenSignature)
       false ->
         // 2. proceed to checkout

@@ -123,15 +123,15 @@ class FulfillmentViewModel(
             orderRepository.fetchOrderDetails(order.externalOrderId, order.runId, order.id).let { result ->
                 when (result) {
                     is Ok -> {
-                        val result = result.value
+                        val fetchedOrder = result.value
                         state.reduce(
                             FulfillmentAction.SetOrder(
-                                order = result,
-                                fulfillmentItems = result.orderItems.map { FulfillmentItemView(it) })
+                                order = fetchedOrder,
+                                fulfillmentItems = fetchedOrder.orderItems.map { FulfillmentItemView(it) })
                         )
                         // Each successful fetch restarts the countdown from the server's remaining
                         // time.
-                        startCountdown(result.fulfillmentTimeLeft)
+                        startCountdown(fetchedOrder.fulfillmentTimeLeft)
                     }
                     is Err -> state.reduce(FulfillmentAction.Failure(result.error))
                 }
@@ -252,8 +252,7 @@ class FulfillmentViewModel(
                                                 }
                                             }
                                             .let {
-                                                val extOrderItemId = orderItem.externalOrderItemId
-                                                fulfillmentRepository.fulfillOrderItemUnderPcq(extOrderItemId, it)
+                                                fulfillmentRepository.fulfillOrderItemUnderPcq(orderItem.externalOrderItemId, it)
                                             }
                                             .let { result ->
                                                 when (result) {

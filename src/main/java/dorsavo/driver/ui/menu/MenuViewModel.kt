@@ -139,8 +139,8 @@ class MenuViewModel(
                 .collectLatest {
                     runOrderCount = it?.orders?.size ?: 0
                     // Orders that are neither pending nor in transit count as verified
-                    verifiedOrderCount = it?.orders?.count { run ->
-                        !run.isPending && !run.isInTransit
+                    verifiedOrderCount = it?.orders?.count { order ->
+                        !order.isPending && !order.isInTransit
                     } ?: 0
                     isRunStarted = it?.isStarted ?: false
                     updateMenu()

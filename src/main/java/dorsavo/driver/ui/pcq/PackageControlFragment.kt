@@ -144,8 +144,8 @@ class PackageControlFragment :
     fun renderState(state: PackageControlState) {
         setProgressState(state.inProgress)
 
-        val fulfilledItem = state.fulfillmentOrderItem
-        binding.tvItemName.text = fulfilledItem
+        val orderItem = state.fulfillmentOrderItem
+        binding.tvItemName.text = orderItem
             .run { name + getNamePostfix(resources) }
 
         // While a request is running, rows stay addable and the totals are not re-rendered.
@@ -154,7 +154,7 @@ class PackageControlFragment :
             true -> true
             // renderTotalItems also enables the fulfil button, and this overrides the plain
             // !inProgress set by setProgressState above it.
-            false -> renderTotalItems(state.fulfilledItemsCount, fulfilledItem)
+            false -> renderTotalItems(state.fulfilledItemsCount, orderItem)
         }
 
         itemAdapter.setNewList(

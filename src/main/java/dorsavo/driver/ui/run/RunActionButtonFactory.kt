@@ -29,12 +29,12 @@ object RunActionButtonFactory {
                     } ?: false
                 // True when no order is in transit or pending, meaning nothing is left to deliver;
                 // this includes an empty order list.
-                val isDeliveriesPending = !isInTransit && !isPending
-                val isNotIntTransit = !isInTransit
+                val noDeliveriesPending = !isInTransit && !isPending
+                val isNotInTransit = !isInTransit
 
                 when (state) {
                     "pick_orders" -> {
-                        return@run if (isDeliveriesPending) {
+                        return@run if (noDeliveriesPending) {
                             listOf(RunActionButton.RETURN_TO_HUB)
                         } else {
                             if (orderUnfulfilled) {
@@ -46,12 +46,12 @@ object RunActionButtonFactory {
                     }
 
                     "on_route" -> {
-                        // Checked before isDeliveriesPending, so that branch never applies here:
+                        // Checked before noDeliveriesPending, so that branch never applies here:
                         // when nothing is in transit the result is always CONFIRM_CANCEL.
-                        return@run if (isNotIntTransit) {
+                        return@run if (isNotInTransit) {
                             listOf(RunActionButton.CONFIRM_CANCEL)
                         } else {
-                            if (isDeliveriesPending) {
+                            if (noDeliveriesPending) {
                                 listOf(RunActionButton.RETURN_TO_HUB)
                             } else {
                                 listOf(RunActionButton.STOP_DELIVERY, RunActionButton.ARRIVED)
@@ -60,7 +60,7 @@ object RunActionButtonFactory {
                     }
 
                     "arrived" -> {
-                        return@run if (isDeliveriesPending) {
+                        return@run if (noDeliveriesPending) {
                             listOf(RunActionButton.RETURN_TO_HUB)
                         } else {
                             // Being in transit while arrived means the driver is at a stop, so
@@ -87,7 +87,7 @@ object RunActionButtonFactory {
                     "in_hub" -> {
                         // When nothing is left to deliver in the hub, the run can be completed;
                         // otherwise the next delivery can start.
-                        return@run if (isDeliveriesPending) {
+                        return@run if (noDeliveriesPending) {
                             listOf(RunActionButton.COMPLETE_RUN)
                         } else {
                             if (orderUnfulfilled) {
@@ -99,7 +99,7 @@ object RunActionButtonFactory {
                     }
 
                     "stopped" -> {
-                        return@run if (isDeliveriesPending) {
+                        return@run if (noDeliveriesPending) {
                             listOf(RunActionButton.RETURN_TO_HUB)
                         } else {
                             listOf(RunActionButton.START_DELIVERY)

@@ -238,7 +238,7 @@ class RunListFragment : BaseFragment(R.layout.fragment_run_list) {
         }
     }
 
-    private fun onStopReasonSelected(s: String, bundle: Bundle) {
+    private fun onStopReasonSelected(requestKey: String, bundle: Bundle) {
         // A result without a stop reason is ignored and no confirmation is shown.
         val stopReason: StopReason? = bundle.getParcelable("stop_reason")
         stopReason?.let { showStopConfirmation(it) }

@@ -227,13 +227,13 @@ class ShiftFragment : BaseFragment(R.layout.fragment_shift) {
         )
     }
 
-    private fun showMoreActions(it: List<ShiftMoreActionType>) {
+    private fun showMoreActions(actions: List<ShiftMoreActionType>) {
         eventTracker.trackEvent(TrackEvent("Shifts_more"))
         ShiftMoreActionsFragment().apply {
             arguments = Bundle().apply {
                 // Passed as a typed array because Bundle serializes arrays of enums, which are
                 // Serializable.
-                putSerializable(EXTRA_ACTIONS, it.toTypedArray())
+                putSerializable(EXTRA_ACTIONS, actions.toTypedArray())
             }
             show(
                 this@ShiftFragment.childFragmentManager,

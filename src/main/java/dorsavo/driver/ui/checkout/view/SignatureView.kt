@@ -122,12 +122,12 @@ open class SignatureView @JvmOverloads constructor(
         while (t < 1.0f) {
             // Interpolating twice gives a point on a quadratic Bézier curve with point2 as the
             // control point.
-            val x1MinusX0 = interpolate(point1.x, point2.x, t)
-            val y1MinusY0 = interpolate(point1.y, point2.y, t)
-            val x2MinusX1 = interpolate(point2.x, point3.x, t)
-            val y2MinusY1 = interpolate(point2.y, point3.y, t)
-            val x = interpolate(x1MinusX0, x2MinusX1, t)
-            val y = interpolate(y1MinusY0, y2MinusY1, t)
+            val startX = interpolate(point1.x, point2.x, t)
+            val startY = interpolate(point1.y, point2.y, t)
+            val endX = interpolate(point2.x, point3.x, t)
+            val endY = interpolate(point2.y, point3.y, t)
+            val x = interpolate(startX, endX, t)
+            val y = interpolate(startY, endY, t)
             var penWidth = interpolate(lastWidth, currentWidth, t)
             // Clamped to 1 px so tapering and fast segments still leave a visible dot.
             if (penWidth < 1f) {

@@ -133,7 +133,7 @@ class FulfillmentItemView(
 
             val animatorSet = AnimatorSet()
             // Set when the animation is cancelled so the end callback is skipped
-            var analytics = false
+            var isCancelled = false
 
             if (animatorSet.isRunning) {
                 animatorSet.cancel()
@@ -146,7 +146,7 @@ class FulfillmentItemView(
                 override fun onAnimationEnd(animation: Animator) {}
                 override fun onAnimationRepeat(animation: Animator) {}
                 override fun onAnimationCancel(animation: Animator) {
-                    analytics = true
+                    isCancelled = true
                 }
             })
             animatorSet.addListener(object : Animator.AnimatorListener {
@@ -155,7 +155,7 @@ class FulfillmentItemView(
                     // The badge is hidden whether the animation finished or was cancelled, so a
                     // half-faded "+1" never stays on screen.
                     view.isInvisible = true
-                    if (!analytics) {
+                    if (!isCancelled) {
                         onAnimationEnd?.let { action ->
                             action()
                         }
@@ -173,8 +173,7 @@ class FulfillmentItemView(
             with(binding.tvItemPackageQty) {
                 // Label uses the package count, not the summed quantity, e.g. three packages give
                 // the "3" plural form.
-                val format = binding.getResources().getQuantityString(R.plurals.fulfillment_item_pkg, items.size, items.size)
-                text = format
+                text = binding.getResources().getQuantityString(R.plurals.fulfillment_item_pkg, items.size, items.size)
             }
             val adapter = FastItemAdapter<PackageSubItemView>().apply {
                 setNewList(items.map { PackageSubItemView(it) })
@@ -289,8 +288,7 @@ class FulfillmentItemView(
                     orderItem.name
                 }
                 if (orderItem.product.isMetrc || orderItem.product.isUnderPackageControl) {
-                    val builder = buildMetrcItemName(orderItem, itemName)
-                    tvItemName.setText(builder, TextView.BufferType.SPANNABLE)
+                    tvItemName.setText(buildMetrcItemName(orderItem, itemName), TextView.BufferType.SPANNABLE)
                 } else {
                     tvItemName.text = itemName
                 }

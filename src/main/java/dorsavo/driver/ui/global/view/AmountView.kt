@@ -25,21 +25,21 @@ class AmountView(
     )
 
     init {
-        val attructs = context.theme.obtainStyledAttributes(
+        val typedArray = context.theme.obtainStyledAttributes(
             attrs, R.styleable.AmountView, 0, 0
         )
         try {
             // Index 0 is the first attribute of the AmountView styleable; without it the size
             // falls back to the default amount dimension.
-            val fieldTextSize = attructs.getDimension(
+            val fieldTextSize = typedArray.getDimension(
                 0,
-                attructs.resources.getDimension(R.dimen.default_amount_text_size)
+                typedArray.resources.getDimension(R.dimen.default_amount_text_size)
             )
 
             binding.etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, fieldTextSize)
         } finally {
             // TypedArray must be recycled even if reading or applying the size throws.
-            attructs.recycle()
+            typedArray.recycle()
         }
     }
 

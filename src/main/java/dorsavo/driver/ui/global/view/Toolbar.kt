@@ -53,13 +53,13 @@ class Toolbar(
     }
 
     fun applyAttributes(context: Context, attrs: AttributeSet) {
-        val attructs = context.theme.obtainStyledAttributes(
+        val typedArray = context.theme.obtainStyledAttributes(
             attrs, R.styleable.Toolbar, 0, 0
         )
 
         try {
 
-            with(attructs) {
+            with(typedArray) {
                 // Index 11 of the Toolbar styleable; white is used when the attribute is absent.
                 val controlsBackgroundTint = getColor(
                     11,
@@ -76,7 +76,7 @@ class Toolbar(
             }
         } finally {
             // Recycled in finally so the TypedArray is returned even when a read throws.
-            attructs.recycle()
+            typedArray.recycle()
         }
     }
 

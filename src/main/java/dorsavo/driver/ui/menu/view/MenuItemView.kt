@@ -17,7 +17,7 @@ class MenuItemView(context: Context, attrs: AttributeSet) : LinearLayout(context
     init {
         // No default style attribute or resource is passed, so only XML attributes and the theme
         // apply.
-        val a = context.theme.obtainStyledAttributes(
+        val typedArray = context.theme.obtainStyledAttributes(
             attrs,
             R.styleable.MenuItemView,
             0,
@@ -25,10 +25,10 @@ class MenuItemView(context: Context, attrs: AttributeSet) : LinearLayout(context
         )
         try {
             // First attribute of the MenuItemView styleable toggles the state label
-            val showState = a.getBoolean(0, true)
+            val showState = typedArray.getBoolean(0, true)
             binding.tvState.visibility = if (showState) VISIBLE else GONE
         } finally {
-            a.recycle()
+            typedArray.recycle()
         }
     }
 

@@ -46,7 +46,7 @@ class RunOrderCardView(
             tvTotalAmount.text = order.totalAmount.toCurrency()
             val totalItemCount = order.itemsCount
             val mmjItemCount = order.mmjItemsCount
-            val fulfillmentStatus =
+            val fulfillmentIcon =
                 if (order.fulfillStatus == "fulfilled") R.drawable.ic_fulfillment_green
                 else R.drawable.ic_fulfillment_gray
 
@@ -54,7 +54,7 @@ class RunOrderCardView(
             // in transit; 0 clears any drawable a recycled row had.
             tvNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 if (isOnDemandOffice && (order.isPending || order.isInTransit))
-                    fulfillmentStatus else 0, 0, 0, 0
+                    fulfillmentIcon else 0, 0, 0, 0
             )
 
             tvNumber.text = order.number

@@ -199,8 +199,8 @@ class OnDemandOrderCardView(
 
             val tintColor = binding.getColor(primaryColorRes)
             val textColor = binding.getColor(secondaryColorRes)
-            val descriptionRes = binding.getColor(R.color.grey_50)
-            val descriptionIcon = binding.getColor(R.color.grey_80)
+            val contentSecondaryColor = binding.getColor(R.color.grey_50)
+            val contentAdditionalColor = binding.getColor(R.color.grey_80)
 
             binding.tvNumber.setTextColor(tintColor)
 
@@ -214,14 +214,14 @@ class OnDemandOrderCardView(
             }
 
             binding.tvPatientName.setTextColor(textColor)
-            binding.tvDeliveryTime.setTextColor(descriptionIcon)
-            binding.tvDeliveryTimeAmPm.setTextColor(descriptionIcon)
-            binding.tvTotalAmount.setTextColor(descriptionIcon)
-            binding.tvItemsCount.setTextColor(descriptionRes)
-            binding.tvDistance.setTextColor(descriptionRes)
+            binding.tvDeliveryTime.setTextColor(contentAdditionalColor)
+            binding.tvDeliveryTimeAmPm.setTextColor(contentAdditionalColor)
+            binding.tvTotalAmount.setTextColor(contentAdditionalColor)
+            binding.tvItemsCount.setTextColor(contentSecondaryColor)
+            binding.tvDistance.setTextColor(contentSecondaryColor)
 
             // The distance icon is tinted to match its text colour.
-            TextViewCompat.setCompoundDrawableTintList(binding.tvDistance, ColorStateList.valueOf(descriptionRes))
+            TextViewCompat.setCompoundDrawableTintList(binding.tvDistance, ColorStateList.valueOf(contentSecondaryColor))
         }
 
         // Straight-line distance in metres from SphericalUtil, then formatted as miles.
