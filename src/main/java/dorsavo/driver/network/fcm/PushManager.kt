@@ -159,7 +159,6 @@ class PushManager(
             launchWithResult {
                 val settings = registerRepository.getRegisterSettings()
                 if (settings is Ok) {
-                    val canAutoFulfill = settings.value
                     //update orders to apply new settings
                     orderRepository.fetchOrders().doOnError {
                         logError(it)
@@ -180,9 +179,9 @@ class PushManager(
 
     private fun refreshRun() {
         scope.launch {
-            val get = runRepository.getCurrentRun().get()
+            val currentRun = runRepository.getCurrentRun().get()
             // The run is refetched only when one is already stored locally.
-            if (get != null) {
+            if (currentRun != null) {
                 launchWithResult {
                     runRepository.fetchCurrentRun()
                 }

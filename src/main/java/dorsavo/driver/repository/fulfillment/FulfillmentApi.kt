@@ -64,17 +64,17 @@ interface FulfillmentApi {
     @PUT("/api_driver_app_driver_fulfillment/orders/order_items/{external_order_item_id}/fulfill_by_packages")
     @FormUrlEncoded
     suspend fun fulfillOrderItem(
-        @Path("external_order_item_id") orderId: Int,
+        @Path("external_order_item_id") orderItemId: Int,
         @Field("packages") packages: JSONArray
     ): ListResponse<FulfillmentItem>
 
     /**
      * This relative path resolves against the base URL's path, unlike the fulfillment endpoints
-     * above. The first argument is sent as office_id despite its name.
+     * above.
      */
     @POST("api_batch/packageList")
     suspend fun getPackageList(
-        @Query("office_id") orderId: Int,
+        @Query("office_id") officeId: Int,
         @Query("product_id") productId: Int,
         @Query("item_type") itemType: String? = null
     ): DataResponse<List<Package>>

@@ -10,7 +10,6 @@ import dorsavo.driver.data.model.fulfillment.FulfillmentItem
 import dorsavo.driver.data.model.fulfillment.Package
 import dorsavo.driver.data.model.order.Order
 import dorsavo.driver.data.model.run.Run
-import dorsavo.driver.network.response.FulfillmentTimeResponse
 import dorsavo.driver.network.response.ServerResponse
 import dorsavo.driver.network.response.flatMapData
 import org.json.JSONArray
@@ -32,9 +31,7 @@ class FulfillmentRemoteSource(
             .andThen {
                 val data = it.data
                 if (data != null) {
-                    // The cast throws a ClassCastException if data is another type, and it is not
-                    // caught, because it runs after tryCall has returned.
-                    Ok((data as FulfillmentTimeResponse).fulfillmentTimeLeft)
+                    Ok(data.fulfillmentTimeLeft)
                 } else {
                     Err(ErrorWrapper.ServerError(it.error))
                 }

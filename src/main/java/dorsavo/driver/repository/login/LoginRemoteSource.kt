@@ -9,8 +9,6 @@ import dorsavo.driver.data.model.session.Company
 import dorsavo.driver.data.model.session.Host
 import dorsavo.driver.network.apiCall
 import dorsavo.driver.network.ExtApiRequestBuilder
-import dorsavo.driver.network.response.HostResponse
-import dorsavo.driver.network.response.ServerResponse
 import retrofit2.Retrofit
 
 class LoginRemoteSource(retrofit: Retrofit) {
@@ -31,7 +29,7 @@ class LoginRemoteSource(retrofit: Retrofit) {
             is Ok -> {
                 // A null result, success = false or an empty host all map to InvalidEmail, so
                 // callers cannot tell them apart.
-                val response = result.value.result as HostResponse?
+                val response = result.value.result
                 if (response != null && response.success && response.host.isNotEmpty()) {
                     // The email is stored with the host so later calls know which account the host
                     // was resolved for.
@@ -88,13 +86,12 @@ class LoginRemoteSource(retrofit: Retrofit) {
                 with(result.value) {
                     // Only an explicit success = false becomes an error; a null result falls
                     // through to the Ok branch.
-                    if ((this.result as ServerResponse?) != null &&
-                        !(this.result as ServerResponse).success) {
-                        Err(ErrorWrapper.ServerError((this.result as ServerResponse).error))
+                    if (this.result != null && !this.result.success) {
+                        Err(ErrorWrapper.ServerError(this.result.error))
                     } else {
                         // A successful response's error text is passed on as the message; with no
                         // response body the fallback text is returned, still as Ok.
-                        Ok((this.result as ServerResponse?)?.error ?: "E-mail not found")
+                        Ok(this.result?.error ?: "E-mail not found")
                     }
                 }
             }

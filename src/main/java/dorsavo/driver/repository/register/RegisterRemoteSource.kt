@@ -15,8 +15,6 @@ import dorsavo.driver.data.model.session.RegisterForReactivation
 import dorsavo.driver.data.model.session.RegisterSettings
 import dorsavo.driver.data.model.session.Vehicle
 import dorsavo.driver.network.ExtApiRequestBuilder
-import dorsavo.driver.network.response.ClockinResponse
-import dorsavo.driver.network.response.RegisterResponse
 import dorsavo.driver.network.response.ServerResponse
 import dorsavo.driver.network.response.StatusResponse
 import dorsavo.driver.network.response.flatMapData
@@ -108,7 +106,7 @@ class RegisterRemoteSource(retrofit: Retrofit, moshi: Moshi) {
         }
             .mapBoth(
                 success = { response ->
-                    val result = response.result as ClockinResponse?
+                    val result = response.result
                     val action = result?.action
                     if (action != null) {
                         Ok(action)
@@ -131,7 +129,7 @@ class RegisterRemoteSource(retrofit: Retrofit, moshi: Moshi) {
             .mapBoth(
                 success = { response ->
                     if (response.success) {
-                        val register = response.data as Register?
+                        val register = response.data
                         when {
                             register == null -> Err(ErrorWrapper.Register.NotFound)
                             // A register that exists but is inactive is rejected, so callers only
@@ -158,7 +156,7 @@ class RegisterRemoteSource(retrofit: Retrofit, moshi: Moshi) {
         return handleResponse { api.getRegisterSettings() }
             .mapBoth(
                 success = { response ->
-                    val result = response.data as RegisterSettings?
+                    val result = response.data
                     if (response.success && result != null) {
                         Ok(result)
                     } else {
@@ -175,7 +173,7 @@ class RegisterRemoteSource(retrofit: Retrofit, moshi: Moshi) {
         return handleResponse { api.getRegisterStatus(token) }
             .mapBoth(
                 success = {
-                    val data = it.data as RegisterResponse?
+                    val data = it.data
                     val register = data?.register
                     if (register != null) Ok(register) else Err(ErrorWrapper.Register.NotFound)
                 },
@@ -194,7 +192,7 @@ class RegisterRemoteSource(retrofit: Retrofit, moshi: Moshi) {
                     if (it.success) {
                         // The server list is reversed, so the first item returned here is the last
                         // one sent; a null data list becomes an empty list, not an error.
-                        Ok((it.data as List<RegisterForReactivation>?).orEmpty().reversed())
+                        Ok(it.data.orEmpty().reversed())
                     } else {
                         Err(ErrorWrapper.ServerError("Can't load registers list"))
                     }
@@ -256,11 +254,11 @@ class RegisterRemoteSource(retrofit: Retrofit, moshi: Moshi) {
     }
 
     suspend fun registerSignin(
-        login: String,
         pin: String,
+        token: String,
     ): Result<Company, ErrorWrapper> = withContext(Dispatchers.IO) {
         handleResponse {
-            api.registerSignin(login, pin)
+            api.registerSignin(pin, token)
         }
             .mapBoth(
                 success = {

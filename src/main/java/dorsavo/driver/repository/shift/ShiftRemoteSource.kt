@@ -13,7 +13,6 @@ import dorsavo.driver.network.response.flatMapData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Retrofit
 
@@ -37,7 +36,7 @@ class ShiftRemoteSource(retrofit: Retrofit) {
         return apiCall {
             shiftApi.downloadXReport(width, reportFormat)
         }.flatMap { data ->
-            val contentType = (data as ResponseBody?)?.contentType()?.type
+            val contentType = data?.contentType()?.type
 
             // A null body gives a null type, so it falls through to the else branch and becomes
             // NotFound.
