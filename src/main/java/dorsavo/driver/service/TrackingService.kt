@@ -128,7 +128,7 @@ class TrackingService : LifecycleService() {
 	override fun onCreate() {
 		super.onCreate()
 		Timber.d("onCreate")
-		createNotificationChannel2()
+		createNotificationChannel()
 	}
 
 	override fun onDestroy() {
@@ -242,7 +242,7 @@ class TrackingService : LifecycleService() {
 		stopSelf()
 	}
 
-	private fun createNotificationChannel2() {
+	private fun createNotificationChannel() {
 		// Notification channels exist only from Android 8.0; earlier releases show the
 		// notification without one.
 		if (SDK_INT >= Build.VERSION_CODES.O) {

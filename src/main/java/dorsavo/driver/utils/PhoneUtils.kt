@@ -30,13 +30,13 @@ object PhoneUtils {
                 start()
             }
         }
-        val v = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
+        val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
         // VibrationEffect exists only from API 26; older devices use the plain millisecond
         // overload.
         if (Build.VERSION.SDK_INT >= 26) {
-            v?.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
+            vibrator?.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
-            v?.vibrate(200)
+            vibrator?.vibrate(200)
         }
     }
 

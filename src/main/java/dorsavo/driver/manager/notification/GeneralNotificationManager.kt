@@ -30,7 +30,7 @@ class GeneralNotificationManager(private val context: Context) : BaseNotificatio
     fun buildNotification() {
         val message = context.getString(R.string.idle_warning)
         val contentTitle = context.getString(R.string.warning)
-        val orderNotification = NotificationCompat.Builder(context, GENERAL_CHANNEL_ID)
+        val idleWarningNotification = NotificationCompat.Builder(context, GENERAL_CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_low_stock_notification)
             .setContentTitle(contentTitle)
             .setStyle(NotificationCompat.BigTextStyle().bigText(message))
@@ -41,6 +41,6 @@ class GeneralNotificationManager(private val context: Context) : BaseNotificatio
         // A fixed ID of 0 means each new idle warning replaces the previous one rather than adding
         // another.
         val requestCode = 0
-        notify(requestCode, orderNotification)
+        notify(requestCode, idleWarningNotification)
     }
 }

@@ -18,8 +18,8 @@ class BagItemsListTypeConverter : MoshiTypeConverter() {
     )
 
     @TypeConverter
-    fun fromList(types: List<BagItem>): String {
-        return bagItemsAdapter.toJson(types)
+    fun fromList(items: List<BagItem>): String {
+        return bagItemsAdapter.toJson(items)
     }
 
     @TypeConverter

@@ -18,8 +18,8 @@ internal class OrderItemTypeConverter : MoshiTypeConverter() {
     )
 
     @TypeConverter
-    fun fromList(types: List<OrderItem>): String {
-        return orderItemsAdapter.toJson(types)
+    fun fromList(items: List<OrderItem>): String {
+        return orderItemsAdapter.toJson(items)
     }
 
     @TypeConverter

@@ -18,8 +18,8 @@ internal class OrderListTypeConverter : MoshiTypeConverter() {
     )
 
     @TypeConverter
-    fun fromList(types: List<Order>): String {
-        return ordersAdapter.toJson(types)
+    fun fromList(orders: List<Order>): String {
+        return ordersAdapter.toJson(orders)
     }
 
     @TypeConverter
