@@ -7,6 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import dorsavo.driver.R
 import dorsavo.driver.data.model.activation.OfficeList
 import dorsavo.driver.data.model.order.checkout.PaymentMethod
+import dorsavo.driver.data.model.order.checkout.PaymentType
 
 fun OfficeList.getSellingTypeIcon(): Int =
     when (sellingType) {
@@ -20,11 +21,11 @@ val PaymentMethod.icon: Int
         // Id 2 and unknown ids fall back to the cash icon, though the title falls back to
         // "unknown".
         return when(id) {
-            1 -> R.drawable.ic_payment_cash
-            3 -> R.drawable.ic_payment_check
-            4 -> R.drawable.ic_payment_cc_terminal
-            5 -> R.drawable.ic_payment_store_credit
-            6 -> R.drawable.ic_payment_sweede
+            PaymentType.CASH -> R.drawable.ic_payment_cash
+            PaymentType.CHECK -> R.drawable.ic_payment_check
+            PaymentType.CC_TERMINAL -> R.drawable.ic_payment_cc_terminal
+            PaymentType.STORE_CREDIT -> R.drawable.ic_payment_store_credit
+            PaymentType.SWEEDE_CREDIT -> R.drawable.ic_payment_sweede
             else -> R.drawable.ic_payment_cash
         }
     }
@@ -34,11 +35,11 @@ val PaymentMethod.title: Int
     get() {
         // Id 2 has no title of its own and gets the unknown title.
         return when(id) {
-            1 -> R.string.payment_method_cash
-            3 -> R.string.payment_method_check
-            4 -> R.string.payment_method_cc_terminal
-            5 -> R.string.payment_method_store_credit
-            6 -> R.string.payment_method_sweede_credit
+            PaymentType.CASH -> R.string.payment_method_cash
+            PaymentType.CHECK -> R.string.payment_method_check
+            PaymentType.CC_TERMINAL -> R.string.payment_method_cc_terminal
+            PaymentType.STORE_CREDIT -> R.string.payment_method_store_credit
+            PaymentType.SWEEDE_CREDIT -> R.string.payment_method_sweede_credit
             else -> R.string.payment_method_unknown
         }
     }

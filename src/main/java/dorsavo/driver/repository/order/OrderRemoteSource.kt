@@ -6,6 +6,7 @@ import com.github.michaelbull.result.Result
 import dorsavo.driver.data.exception.ErrorWrapper
 import dorsavo.driver.data.model.order.Order
 import dorsavo.driver.data.model.order.checkout.PaymentMethod
+import dorsavo.driver.data.model.order.checkout.PaymentType
 import dorsavo.driver.data.model.run.Run
 import dorsavo.driver.network.response.DataResponse
 import dorsavo.driver.network.response.ListResponse
@@ -125,7 +126,7 @@ class OrderRemoteSource(retrofit: Retrofit) {
                 put("id", paymentMethod.id)
                 put("amount", paymentMethod.usedAmount)
                 // Only payment method 6 carries a PIN, and only when one was entered
-                if (paymentMethod.id == 6
+                if (paymentMethod.id == PaymentType.SWEEDE_CREDIT
                     && !paymentMethod.sweedePin.isNullOrEmpty()
                 ) {
                     put("potify_pin", paymentMethod.sweedePin)

@@ -8,6 +8,7 @@ import androidx.fragment.app.setFragmentResult
 import dorsavo.driver.R
 import dorsavo.driver.core.utils.AmountTextWatcher
 import dorsavo.driver.data.model.order.checkout.PaymentMethod
+import dorsavo.driver.data.model.order.checkout.PaymentType
 import dorsavo.driver.databinding.BottomSheetAmountBinding
 import dorsavo.driver.ext.title
 import dorsavo.driver.ui.base.BaseBottomSheetDialogFragment
@@ -31,8 +32,8 @@ class AmountFragment : BaseBottomSheetDialogFragment(R.layout.bottom_sheet_amoun
         vAmount.tvHeaderAmountText.setText(paymentMethod.title)
 
         // Bill hints are offered for cash only.
-        cgvChips.isVisible = paymentMethod.id == 1
-        if (paymentMethod.id == 1) cgvChips.forAmount(leftToPay)
+        cgvChips.isVisible = paymentMethod.id == PaymentType.CASH
+        if (paymentMethod.id == PaymentType.CASH) cgvChips.forAmount(leftToPay)
         cgvChips.clickListener = { vAmount.etAmount.setText((it * 100).toString()) }
         vKeyboard.attach(vAmount.etAmount)
 

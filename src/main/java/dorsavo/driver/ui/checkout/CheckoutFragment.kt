@@ -17,6 +17,7 @@ import dorsavo.driver.R
 import dorsavo.driver.core.utils.toCurrency
 import dorsavo.driver.data.exception.ErrorWrapper
 import dorsavo.driver.data.model.order.checkout.PaymentMethod
+import dorsavo.driver.data.model.order.checkout.PaymentType
 import dorsavo.driver.databinding.FragmentCheckoutBinding
 import dorsavo.driver.ext.makeOutlined
 import dorsavo.driver.ext.navigateWithDelay
@@ -248,7 +249,7 @@ class CheckoutFragment : BaseFragment(
         if (paymentMethod != null) {
             viewModel.refreshLiveData()
             // Payment method 6 requires a Sweede PIN
-            if (paymentMethod.id == 6) {
+            if (paymentMethod.id == PaymentType.SWEEDE_CREDIT) {
                 viewModel.openSweedePinDialog()
             }
         }

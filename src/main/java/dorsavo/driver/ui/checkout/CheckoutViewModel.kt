@@ -9,6 +9,7 @@ import com.github.michaelbull.result.Result
 import dorsavo.driver.data.exception.ErrorWrapper
 import dorsavo.driver.data.model.order.Order
 import dorsavo.driver.data.model.order.checkout.PaymentMethod
+import dorsavo.driver.data.model.order.checkout.PaymentType
 import dorsavo.driver.repository.global.GlobalRepository
 import dorsavo.driver.repository.order.OrderRepository
 import dorsavo.driver.utils.ReducerStore
@@ -77,7 +78,7 @@ class CheckoutViewModel(
     var defLeftToPay: Double = checkoutState.unpaidAmount
 
     // cases below apply only for custom cash selector.
-    if (paymentMethod.id == 1 && paymentMethod.usedAmount > 0) {
+    if (paymentMethod.id == PaymentType.CASH && paymentMethod.usedAmount > 0) {
       // default order amount.
       val mainOrderAmount = checkoutState.order?.balance ?: 0.0
 
@@ -126,11 +127,11 @@ class CheckoutViewModel(
     // The order of this list is the order in which the factory methods are called and the order
     // handed to the reducer.
     listOf(
-      paymentMethodFactory.getForOrder(1, order),
-      paymentMethodFactory.getForOrder(4, order),
-      paymentMethodFactory.getForOrder(6, order),
-      paymentMethodFactory.getForOrder(5, order),
-      paymentMethodFactory.getForOrder(3, order)
+      paymentMethodFactory.getForOrder(PaymentType.CASH, order),
+      paymentMethodFactory.getForOrder(PaymentType.CC_TERMINAL, order),
+      paymentMethodFactory.getForOrder(PaymentType.SWEEDE_CREDIT, order),
+      paymentMethodFactory.getForOrder(PaymentType.STORE_CREDIT, order),
+      paymentMethodFactory.getForOrder(PaymentType.CHECK, order)
     ).also {
       checkoutState.reduce(CheckoutStateAction.SetAvailablePaymentMethods(it))
     }
@@ -142,7 +143,7 @@ class CheckoutViewModel(
       // Credits are marked as not editable and placed at index 0. Because of that,
       // getEditablePaymentMethods leaves them out of the paid request, and validatePayment does
       // not ask for a pin.
-      val credits = paymentMethodFactory.getForOrder(6, order).copy(editable = false)
+      val credits = paymentMethodFactory.getForOrder(PaymentType.SWEEDE_CREDIT, order).copy(editable = false)
 
       applyPaymentMethod(credits, 0)
     }
@@ -153,7 +154,7 @@ class CheckoutViewModel(
     // instead.
     return checkoutState.value.selectedPaymentMethods.filter { it.editable }
       .ifEmpty {
-        listOf(PaymentMethod(1)) // default cash if nothing selected
+        listOf(PaymentMethod(PaymentType.CASH)) // default cash if nothing selected
       }
       .run { Ok(this) }
   }
@@ -203,7 +204,7 @@ class CheckoutViewModel(
     }
 
     if (changeAmount > 0.0) {
-      val cash = checkoutState.selectedPaymentMethods.firstOrNull { it.id == 1 }
+      val cash = checkoutState.selectedPaymentMethods.firstOrNull { it.id == PaymentType.CASH }
         ?: return Err(ErrorWrapper.Order.Checkout.CashNotFound)
 
       // The change must be covered by the cash amount. For example, 20 in cash can cover 15 in
@@ -212,7 +213,7 @@ class CheckoutViewModel(
     }
 
     // if sweede enabled, check sweede pin
-    checkoutState.selectedPaymentMethods.firstOrNull { it.id == 6 }
+    checkoutState.selectedPaymentMethods.firstOrNull { it.id == PaymentType.SWEEDE_CREDIT }
       ?.also {
         if (it.editable && it.sweedePin.isNullOrEmpty()) {
           return Err(ErrorWrapper.Order.Checkout.SweedePin)
@@ -223,7 +224,7 @@ class CheckoutViewModel(
   }
 
   fun updateSweedePin(pin: String) {
-    checkoutState.value.selectedPaymentMethods.filter { it.id == 6 }
+    checkoutState.value.selectedPaymentMethods.filter { it.id == PaymentType.SWEEDE_CREDIT }
       .forEach {
         // This changes the selected method objects in place and does not go through a reducer
         // action, so the pin is not saved to "selected_pm" until applyPaymentMethod is called

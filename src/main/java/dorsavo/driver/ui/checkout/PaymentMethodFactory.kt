@@ -3,6 +3,7 @@ package dorsavo.driver.ui.checkout
 import dorsavo.driver.data.model.PaymentMethodSetting
 import dorsavo.driver.data.model.order.Order
 import dorsavo.driver.data.model.order.checkout.PaymentMethod
+import dorsavo.driver.data.model.order.checkout.PaymentType
 import dorsavo.driver.storage.PaymentMethodsProvider
 
 class PaymentMethodFactory(
@@ -14,7 +15,7 @@ class PaymentMethodFactory(
     fun getForOrder(id: Int, order: Order): PaymentMethod {
         return when (id) {
             // Store credits
-            5 -> {
+            PaymentType.STORE_CREDIT -> {
                 val availableStoreCredits = order.patient?.availableStoreCredits ?: 0.0
                 // Store credits stay off while bonus points act as a discount, and whenever the
                 // patient has no positive balance or is missing.
@@ -26,7 +27,7 @@ class PaymentMethodFactory(
             }
 
             // Sweede credits
-            6 -> {
+            PaymentType.SWEEDE_CREDIT -> {
                 val availableSweedeCredits = order.patient?.availableSweedeCredits ?: 0.0
                 // Once any Sweede credits are applied, the method turns off, so they cannot be
                 // applied twice.

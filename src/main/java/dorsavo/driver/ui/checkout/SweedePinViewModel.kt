@@ -6,6 +6,7 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import dorsavo.driver.data.exception.ErrorWrapper
 import dorsavo.driver.data.model.order.checkout.PaymentMethod
+import dorsavo.driver.data.model.order.checkout.PaymentType
 import dorsavo.driver.repository.order.OrderRepository
 import dorsavo.driver.utils.ReducerStore
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ class SweedePinViewModel(
 
   fun validateSweedePin(pin: String) {
     // Payment method with id 6 carries the Sweede credits
-    val paymentMethod = selectedPaymentMethods.firstOrNull { it.id == 6 }
+    val paymentMethod = selectedPaymentMethods.firstOrNull { it.id == PaymentType.SWEEDE_CREDIT }
     // A non-positive patient, no matching method, or a PIN not exactly 4 characters fails at once
     // without calling the repository.
     if (patientId <= 0 || paymentMethod == null || pin.length != 4) {
