@@ -7,6 +7,7 @@ import com.github.michaelbull.result.andThen
 import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
 
+import dorsavo.driver.data.exception.ErrorCode
 import dorsavo.driver.data.exception.ErrorWrapper
 import dorsavo.driver.data.model.LaunchResult
 import dorsavo.driver.manager.LockManager
@@ -75,18 +76,18 @@ class MainViewModel(
                             // no session exists.
                             when (e.code) {
                                 // 39 and 40 mark a session that exists but is not assigned.
-                                39, 40 -> {
+                                ErrorCode.SESSION_NOT_FOUND, ErrorCode.USER_NOT_SIGNED_IN -> {
                                     launchState.sessionExists = true
                                 }
                                 // 41: session exists and is assigned, but the shift is closed.
-                                41 -> {
+                                ErrorCode.SHIFT_CLOSED -> {
                                     launchState.sessionExists = true
                                     launchState.sessionAssigned = true
                                     launchState.shiftOpen = false
                                 }
                                 // 14: session is assigned and the shift is open, though no current
                                 // run was returned.
-                                14 -> {
+                                ErrorCode.RUN_NOT_FOUND -> {
                                     launchState.sessionExists = true
                                     launchState.sessionAssigned = true
                                     launchState.shiftOpen = true

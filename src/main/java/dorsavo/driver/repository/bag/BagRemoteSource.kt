@@ -5,6 +5,7 @@ import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.map
 import com.github.michaelbull.result.mapError
+import dorsavo.driver.data.exception.ErrorCode
 import dorsavo.driver.data.exception.ErrorWrapper
 import dorsavo.driver.data.model.bag.Bag
 import dorsavo.driver.data.model.bag.BagHistoryItem
@@ -53,7 +54,7 @@ class BagRemoteSource(
         return result
             .mapError { error ->
                 // Server code 54 means there is no current bag
-                if (error is ErrorWrapper.ServerError && error.code == 54) {
+                if (error is ErrorWrapper.ServerError && error.code == ErrorCode.BAG_NOT_FOUND) {
                     ErrorWrapper.Bag.NotFound
                 } else {
                     ErrorWrapper.ServerError(error.message)

@@ -5,6 +5,7 @@ import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.andThen
 import com.github.michaelbull.result.mapError
+import dorsavo.driver.data.exception.ErrorCode
 import dorsavo.driver.data.exception.ErrorWrapper
 import dorsavo.driver.data.model.fulfillment.FulfillmentItem
 import dorsavo.driver.data.model.fulfillment.Package
@@ -65,7 +66,7 @@ class FulfillmentRemoteSource(
                 .mapError {
                     when {
                         it is ErrorWrapper.ServerError
-                                && it.code == 82 -> {
+                                && it.code == ErrorCode.MULTIPLE_PACKAGES_FOUND -> {
                             ErrorWrapper.Fulfillment.NeedPackageByBarcodeSelection
                         }
 

@@ -5,6 +5,7 @@ import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.map
 import com.github.michaelbull.result.mapError
+import dorsavo.driver.data.exception.ErrorCode
 import dorsavo.driver.data.exception.ErrorWrapper
 import dorsavo.driver.data.model.StopReason
 import dorsavo.driver.data.model.order.Order
@@ -116,7 +117,7 @@ class RunRemoteSource(retrofit: Retrofit) {
     suspend fun verifyOrder(barcode: String): Result<Order, ErrorWrapper> {
         return getResponseOrError { api.verifyOrderByBarcode(barcode) }
             .mapError { error ->
-                if (error is ErrorWrapper.ServerError && error.code == 10)
+                if (error is ErrorWrapper.ServerError && error.code == ErrorCode.ORDER_VERIFICATION)
                     ErrorWrapper.Order.VerificationError(error.message)
                 else
                     ErrorWrapper.ServerError(error.message)
@@ -129,7 +130,7 @@ class RunRemoteSource(retrofit: Retrofit) {
         // way.
         return getResponseOrError { api.verifyOrderById(externalOrderId) }
             .mapError { error ->
-                if (error is ErrorWrapper.ServerError && error.code == 10)
+                if (error is ErrorWrapper.ServerError && error.code == ErrorCode.ORDER_VERIFICATION)
                     ErrorWrapper.Order.VerificationError(error.message)
                 else
                     ErrorWrapper.ServerError(error.message)

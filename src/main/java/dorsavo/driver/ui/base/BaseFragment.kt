@@ -13,6 +13,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import dorsavo.analytics.trackers.CompositeTracker
 import dorsavo.driver.R
+import dorsavo.driver.data.exception.ErrorCode
 import dorsavo.driver.data.exception.ErrorWrapper
 import dorsavo.driver.ext.navigateWithDelay
 import dorsavo.driver.ui.global.dialog.ConfirmationDialog
@@ -105,7 +106,7 @@ abstract class BaseFragment(
                     // Server error code 39 sends the user to PIN registration and pops everything
                     // up to and including the main destination; other codes use the default
                     // handling.
-                    39 -> navigateWithDelay(
+                    ErrorCode.SESSION_NOT_FOUND -> navigateWithDelay(
                         R.id.action_global_registerPinFragment,
                         null,
                         NavOptions.Builder().setPopUpTo(R.id.main, true).build()

@@ -123,5 +123,5 @@ data class Register(
     var vehicle: Vehicle? = null,
 ) {
     // Only status 1 counts as open; any other value, including the default 0, reads as not open.
-    val isOpen get() = status == 1
+    val isOpen get() = status == RegisterStatus.OPEN
 }

@@ -21,6 +21,6 @@ data class RegisterForReactivation(
      * Only status 1 counts as open; any other value, including the default 0, is not.
      */
     fun isOpen(): Boolean {
-        return status == 1
+        return status == RegisterStatus.OPEN
     }
 }
