@@ -34,7 +34,7 @@ class PrinterManager(private val settingsProvider: PrinterSettingsProvider) {
     /**
      * Falls back to 384 when no paired default printer exists.
      */
-    fun getDefaultPaperSize() = getDefault()?.paperSize ?: 384
+    fun getDefaultPaperSize() = getDefault()?.paperSize ?: PrinterSettings.PAPER_SIZE_TWO_INCH
 
     fun isDefault(printer: PrinterSettings): Boolean {
         return getDefault()?.macAddress == printer.macAddress

@@ -12,7 +12,7 @@ data class PrinterSettings(
     val portName: String,
     val modelIndex: Int = -1,
     val portSettings: String = "mini",
-    val paperSize: Int = 384
+    val paperSize: Int = PAPER_SIZE_TWO_INCH
 ) : Parcelable {
 
     /**
@@ -22,7 +22,7 @@ data class PrinterSettings(
         get() = ModelCapability.getEmulation(modelIndex)
 
     companion object {
-        // Paper widths in printer dots; the default paperSize of 384 equals this two-inch value.
+        // Paper widths in printer dots; the default paperSize is the two-inch value.
         const val PAPER_SIZE_TWO_INCH = 384
 
         const val LANGUAGE_ENGLISH = 0

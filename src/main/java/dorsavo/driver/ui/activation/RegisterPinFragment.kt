@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import dorsavo.analytics.TrackEvent
+import dorsavo.driver.BuildConfig
 import dorsavo.driver.R
 import dorsavo.driver.core.ext.convertDate
 import dorsavo.driver.data.exception.ErrorWrapper
@@ -39,7 +40,7 @@ class RegisterPinFragment : BaseFragment(R.layout.fragment_register, true) {
             ibLogout.setOnClickListener { showLogoutDialog() }
             vPassCode.setupKeyboard()
             tvPinMessage.setText(R.string.text_enter_your_pin)
-            tvAppVersion.text = getString(R.string.format_version_name, "1.7", 69)
+            tvAppVersion.text = getString(R.string.format_version_name, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
         }
     }
 

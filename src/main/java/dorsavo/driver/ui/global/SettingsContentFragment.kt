@@ -6,6 +6,7 @@ import androidx.preference.CheckBoxPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import dorsavo.driver.BuildConfig
 import dorsavo.driver.R
 import dorsavo.driver.ext.checkBluetoothPermissionsAndMakeAction
 import dorsavo.driver.manager.PrinterManager
@@ -122,7 +123,7 @@ class SettingsContentFragment : PreferenceFragmentCompat() {
     private fun bindVersionPreference() {
         findPreference<Preference>(PREF_APP_VERSION)?.apply {
             summaryProvider = Preference.SummaryProvider<Preference> {
-                "1.7 (69)"
+                "${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})"
             }
         }
     }

@@ -133,7 +133,7 @@ fun PortInfo.toPrinterSettings(): PrinterSettings {
             portName = portName,
             modelIndex = model,
             portSettings = "mini",
-            paperSize = 384
+            paperSize = PrinterSettings.PAPER_SIZE_TWO_INCH
         )
     val modelInfo = ModelCapability.getModelInfo(model)
     return PrinterSettings(
@@ -142,6 +142,6 @@ fun PortInfo.toPrinterSettings(): PrinterSettings {
         portName = portName,
         modelIndex = model,
         portSettings = modelInfo?.defaultPortSettings ?: "mini",
-        paperSize = modelInfo?.defaultPaperSize ?: 384,
+        paperSize = modelInfo?.defaultPaperSize ?: PrinterSettings.PAPER_SIZE_TWO_INCH,
     )
 }

@@ -13,10 +13,10 @@ class RunInfoHeaderItemView(
 ) : AbstractBindingItem<RowRunInfoHeaderBinding>() {
 
     /**
-     * Fixed at 1 to match RunInfoItemView.TYPE_HEADER, so the adapter keeps header and item rows
-     * in separate view pools.
+     * Header rows take RunInfoItemView.TYPE_HEADER, so the adapter keeps header and item rows in
+     * separate view pools.
      */
-    override val type: Int = 1
+    override val type: Int = RunInfoItemView.TYPE_HEADER
 
     override var isSelectable: Boolean = false
 
