@@ -1,6 +1,7 @@
 package app.usb;
 
 import android.content.Context;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
@@ -178,11 +179,11 @@ public class StarUsbPort extends StarIOPort {
 
 	public static boolean hasDuplicateSerial(Context context) throws StarIOPortException {
 		ArrayList serials = new ArrayList();
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			Collection<UsbDevice> values = ((UsbManager) context.getSystemService(Context.USB_SERVICE)).getDeviceList().values();
 			for (UsbDevice device : values) {
 				if (device.getVendorId() == 1305) {
-					if (Build.VERSION.SDK_INT >= 29) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 						if (!new UsbPermissionRequester(context, 10000).ensureDevicePermission(device)) {
 							throw new StarIOPortException("Permission denied");
 						}
@@ -228,7 +229,7 @@ public class StarUsbPort extends StarIOPort {
 		}
 
 		Iterator<UsbDevice> it = deviceList.values().iterator();
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			while (it.hasNext()) {
 				UsbDevice device = it.next();
 				if ((0 != device.getInterfaceCount()) && (1305 == device.getVendorId())) {
@@ -623,7 +624,7 @@ public class StarUsbPort extends StarIOPort {
 			// Vendor ID 1305 only
 			if (1305 == usbDevice.getVendorId() && (this.portMode == PortMode.EITHER || this.portMode == PortMode.PRINTER)) for (int j = 0; j < printerProductIds.length; j++) {
 				if (printerProductIds[j] == usbDevice.getProductId() && requestPermission(appContext, usbDevice) && usbDevice.getInterfaceCount() > 0) {
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						String serialNumber = usbDevice.getSerialNumber();
 						String portId = pathToPortId(usbDevice.getDeviceName());
 
@@ -685,7 +686,7 @@ public class StarUsbPort extends StarIOPort {
 			}
 			if (1305 == usbDevice.getVendorId() && (this.portMode == PortMode.EITHER || this.portMode == PortMode.VENDOR)) for (int j = 0; j < vendorProductIds.length; j++) {
 				if (vendorProductIds[j] == usbDevice.getProductId() && requestPermission(appContext, usbDevice) && usbDevice.getInterfaceCount() > 0) {
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						String serialNumber = usbDevice.getSerialNumber();
 						String portId = pathToPortId(usbDevice.getDeviceName());
 						if (serial.substring(3).equals(serialNumber)) {
@@ -865,7 +866,7 @@ public class StarUsbPort extends StarIOPort {
 	}
 
 	public final boolean requestPermission(Context context, UsbDevice usbDevice) {
-		return new UsbPermissionRequester(context, Build.VERSION.SDK_INT < 26 ? 20000 : 10000)
+		return new UsbPermissionRequester(context, Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? 20000 : 10000)
 			.ensureDevicePermission(usbDevice);
 	}
 
@@ -974,9 +975,9 @@ public class StarUsbPort extends StarIOPort {
 		int endpointCount = this.usbInterface.getEndpointCount();
 		for (int i = 0; i < endpointCount; i++) {
 			UsbEndpoint endpoint = this.usbInterface.getEndpoint(i);
-			if (endpoint.getDirection() == 128) {
+			if (endpoint.getDirection() == UsbConstants.USB_DIR_IN) {
 				this.inEndpoint = endpoint;
-			} else if (endpoint.getDirection() == 0) {
+			} else if (endpoint.getDirection() == UsbConstants.USB_DIR_OUT) {
 				this.outEndpoint = endpoint;
 			}
 		}

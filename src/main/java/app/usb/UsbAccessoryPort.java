@@ -160,7 +160,7 @@ public class UsbAccessoryPort extends StarIOPort {
 
         // The clear command is sent only up to API 28. It is written directly, not through
         // writePort, because writePort would reopen the port now that open is false.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             try {
                 byte[] portOffClearCommands = {0x1b, 0x06, 0x01};
                 writeBytes(portOffClearCommands, 0, portOffClearCommands.length);

@@ -21,7 +21,7 @@ public final class UsbPermissionRequester {
     public UsbPermissionRequester(Context context) {
         requestCancelled = false;
         // Older platforms get 20 s to answer the permission dialog; API 26 and later get 10 s.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             timeoutMillis = 20000L;
         }
         else {
@@ -90,7 +90,7 @@ public final class UsbPermissionRequester {
             final String permissionAction = "com.StarMicronics.StarIO.USB_PERMISSION";
             final PendingIntent pi;
             // API 31 and later require the PendingIntent to declare mutability explicitly.
-            if (31 <= Build.VERSION.SDK_INT) {
+            if (Build.VERSION_CODES.S <= Build.VERSION.SDK_INT) {
                 // PendingIntent.FLAG_MUTABLE
                 pi = PendingIntent.getBroadcast(context, 0, new Intent(permissionAction), 0x04000000);
             } else {

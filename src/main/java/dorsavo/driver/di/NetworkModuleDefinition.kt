@@ -67,8 +67,7 @@ internal class NetworkModuleDefinition : (Module) -> Unit {
                 }.build()
             }
 
-            // Mode 0 is Context.MODE_PRIVATE.
-            single { androidContext().getSharedPreferences("cookies", 0).let(::SharedPreferencesCookieStore) } bind CookieStore::class
+            single { androidContext().getSharedPreferences("cookies", Context.MODE_PRIVATE).let(::SharedPreferencesCookieStore) } bind CookieStore::class
 
             // Coil reuses the shared OkHttpClient, so image requests carry the same cookies, app
             // headers and base-URL rewriting as API calls.

@@ -3,6 +3,7 @@ package dorsavo.driver.ext
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
+import android.util.DisplayMetrics
 import android.graphics.Outline
 import android.text.Editable
 import android.text.TextWatcher
@@ -28,7 +29,7 @@ val ViewBinding.resources: Resources
  * Converts dp to px using the system display density; 10.px on a 480 dpi screen gives 10 * 3 = 30.
  * Fractions are dropped by toInt before scaling.
  */
-val Number.px get() = (this.toInt() * (Resources.getSystem().displayMetrics.densityDpi / 160f)).roundToInt()
+val Number.px get() = (this.toInt() * (Resources.getSystem().displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())).roundToInt()
 
 @JvmName("dpToPx")
 fun Number.getPx(): Int = px

@@ -33,7 +33,7 @@ object PhoneUtils {
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
         // VibrationEffect exists only from API 26; older devices use the plain millisecond
         // overload.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator?.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             vibrator?.vibrate(200)
