@@ -36,6 +36,12 @@ val Order.isUnfulfilled: Boolean get() {
 
 fun Order.isRedelivered(): Boolean = status == "redelivered"
 
+/**
+ * The order cards' row identifier: the external order id and the order id fill its high and low
+ * halves, so no two orders share one.
+ */
+val Order.cardIdentifier: Long get() = (externalOrderId.toLong() shl 32) or (id.toLong() and 0xFFFFFFFFL)
+
 @StringRes
 fun Order.getStateName(): Int {
     // A redelivery is a pending order that was accepted or is no longer unfulfilled, and has at

@@ -16,6 +16,7 @@ import dorsavo.driver.core.ext.toMileFormatted
 import dorsavo.driver.core.utils.toCurrency
 import dorsavo.driver.data.model.order.Order
 import dorsavo.driver.databinding.RowAcceptedOrderCardBinding
+import dorsavo.driver.ext.cardIdentifier
 import dorsavo.driver.ext.getPatientName
 import dorsavo.driver.ext.withoutCoordinates
 
@@ -28,9 +29,7 @@ class AcceptedOrderCardView(
 
     override val type: Int = 0
 
-    // The external order id and the order id fill the high and low halves of the identifier
-    override var identifier: Long = (order.externalOrderId.toLong() shl 32) or
-        (order.id.toLong() and 0xFFFFFFFFL)
+    override var identifier: Long = order.cardIdentifier
 
     override val layoutRes: Int
         get() = R.layout.row_accepted_order_card

@@ -12,6 +12,7 @@ import dorsavo.driver.core.utils.toCurrency
 import dorsavo.driver.data.model.order.Order
 import dorsavo.driver.data.model.run.history.RunHistoryItem
 import dorsavo.driver.databinding.RowCompletedOrderCardBinding
+import dorsavo.driver.ext.cardIdentifier
 import dorsavo.driver.ext.getPatientName
 import dorsavo.driver.ext.isCancelled
 import dorsavo.driver.ext.isCompleted
@@ -28,9 +29,7 @@ class CompletedOrderCardView(
     val callback: OrderCardAction
 ) : AbstractItem<CompletedOrderCardView.ViewHolder>() {
 
-    // The external order id and the order id fill the high and low halves of the identifier
-    override var identifier: Long = (order.externalOrderId.toLong() shl 32) or
-        (order.id.toLong() and 0xFFFFFFFFL)
+    override var identifier: Long = order.cardIdentifier
 
     override val layoutRes: Int =
         R.layout.row_completed_order_card

@@ -17,6 +17,7 @@ import dorsavo.driver.core.ext.toMileFormatted
 import dorsavo.driver.core.utils.toCurrency
 import dorsavo.driver.data.model.order.Order
 import dorsavo.driver.databinding.RowHubOrderCardBinding
+import dorsavo.driver.ext.cardIdentifier
 import dorsavo.driver.ext.getPatientName
 import dorsavo.driver.ext.isDelivered
 import dorsavo.driver.ext.isVerified
@@ -30,11 +31,7 @@ class HubOrderCardView(
     private val isSwipeAvailable: Boolean = false,
 ) : AbstractItem<HubOrderCardView.ViewHolder>() {
 
-    /**
-     * The identifier packs both ids into the high and low halves of a Long.
-     */
-    override var identifier = (order.externalOrderId.toLong() shl 32) or
-        (order.id.toLong() and 0xFFFFFFFFL)
+    override var identifier = order.cardIdentifier
 
     override val type = 0
 

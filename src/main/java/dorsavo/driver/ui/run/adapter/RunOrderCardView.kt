@@ -16,6 +16,7 @@ import dorsavo.driver.core.ext.toMileFormatted
 import dorsavo.driver.core.utils.toCurrency
 import dorsavo.driver.data.model.order.Order
 import dorsavo.driver.databinding.RowRunOrderCardBinding
+import dorsavo.driver.ext.cardIdentifier
 import dorsavo.driver.ext.isDelivered
 import dorsavo.driver.ext.isInTransit
 import dorsavo.driver.ext.isPending
@@ -200,9 +201,7 @@ class RunOrderCardView(
     override var type: Int = 0
         private set
 
-    // The external order id and the order id fill the high and low halves of the identifier
-    override var identifier: Long = (order.externalOrderId.toLong() shl 32) or
-        (order.id.toLong() and 0xFFFFFFFFL)
+    override var identifier: Long = order.cardIdentifier
 
     override val layoutRes: Int = R.layout.row_run_order_card
 

@@ -21,6 +21,7 @@ import dorsavo.driver.core.ext.toMileFormatted
 import dorsavo.driver.core.utils.toCurrency
 import dorsavo.driver.data.model.order.Order
 import dorsavo.driver.databinding.RowOndemandOrderCardBinding
+import dorsavo.driver.ext.cardIdentifier
 import dorsavo.driver.ext.getPatientName
 import dorsavo.driver.ext.isDelivered
 import dorsavo.driver.ext.isInTransit
@@ -40,9 +41,7 @@ class OnDemandOrderCardView(
 
     override val layoutRes: Int = R.layout.row_ondemand_order_card
 
-    // The external order id and the order id fill the high and low halves of the identifier
-    override var identifier: Long = (order.externalOrderId.toLong() shl 32) or
-        (order.id.toLong() and 0xFFFFFFFFL)
+    override var identifier: Long = order.cardIdentifier
 
     override val type: Int get() = viewType
 
