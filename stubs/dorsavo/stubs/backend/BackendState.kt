@@ -55,6 +55,7 @@ class BackendState(seed: JSONObject) {
     val signatures = mutableMapOf<Int, String>()           // externalOrderId -> Base64 PNG
     val printers = mutableListOf<Pair<String, Int>>()
     val passwordResets = mutableListOf<String>()
+    val requestLines = mutableListOf<String>()             // method and URL of each request, as an access log keeps them
     private var nextFulfillmentId = 1
 
     init {

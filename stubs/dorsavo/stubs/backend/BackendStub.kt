@@ -60,7 +60,10 @@ class BackendStub private constructor() {
     private fun handle(ex: HttpExchange) {
         var status = 200
         val answer: Any = try {
-            synchronized(this) { dispatch(ex) }
+            synchronized(this) {
+                state.requestLines += "${ex.requestMethod} ${ex.requestURI}"
+                dispatch(ex)
+            }
         } catch (r: Refusal) {
             refusal(r.message, r.code)
         } catch (e: NoRoute) {

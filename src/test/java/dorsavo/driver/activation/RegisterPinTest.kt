@@ -49,6 +49,8 @@ class RegisterPinTest : AppTest() {
         enterPin("1234")
         waitFor(R.id.shiftFragment)
         assertEquals(21, backendState { sessions.values.last().registerId })
+        // The PIN travels in the request body, not in the URL that access logs keep.
+        assertTrue(backendState { requestLines.none { "pin=1234" in it } })
     }
 
     @Test

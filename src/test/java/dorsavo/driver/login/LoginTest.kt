@@ -30,6 +30,8 @@ class LoginTest : AppTest() {
         logIn("driver@greenleaf.test", "drive123")
         waitFor(R.id.activateRegisterFragment)
         assertEquals(listOf(11), backendState { sessions.values.map { it.userId } })
+        // The password travels in the request body, not in the URL that access logs keep.
+        assertTrue(backendState { requestLines.none { "drive123" in it } })
     }
 
     @Test

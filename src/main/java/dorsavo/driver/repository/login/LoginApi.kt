@@ -6,9 +6,10 @@ import dorsavo.driver.network.response.HostResponse
 import dorsavo.driver.network.response.ServerResponse
 import okhttp3.RequestBody
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Headers
 import retrofit2.http.POST
-import retrofit2.http.Query
 
 interface LoginApi {
 
@@ -16,8 +17,9 @@ interface LoginApi {
     @POST("extdirect.php/dsExtDirect/router")
     suspend fun getHostByEmail(@Body body: RequestBody): ExtResponse<HostResponse>
 
+    @FormUrlEncoded
     @POST("extapi/login")
-    suspend fun login(@Query("username") email: String, @Query("password") pass: String): Company
+    suspend fun login(@Field("username") email: String, @Field("password") pass: String): Company
 
     @Headers("Base-Url:backend")
     @POST("extdirect.php/dsExtDirect/router")

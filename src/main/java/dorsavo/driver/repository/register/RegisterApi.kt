@@ -19,6 +19,8 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -63,9 +65,10 @@ interface RegisterApi {
      * Returns the raw body instead of a typed response, so the caller must read and parse it, and
      * close it to release the connection.
      */
+    @FormUrlEncoded
     @POST("indica/registerSignin")
     suspend fun registerSignin(
-        @Query("pin") pin: String,
+        @Field("pin") pin: String,
         @Query("token") token: String
     ): ResponseBody
 
