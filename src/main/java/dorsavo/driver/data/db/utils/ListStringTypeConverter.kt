@@ -11,8 +11,7 @@ class ListStringTypeConverter {
 
     @TypeConverter
     fun toList(string: String): List<String> {
-        // An empty string yields a list holding one empty string, not an empty list; values
-        // containing commas split apart.
-        return string.split(",")
+        // An empty string is an empty list; values containing commas split apart.
+        return if (string.isEmpty()) emptyList() else string.split(",")
     }
 }
