@@ -17,7 +17,7 @@ class RegisterLocalSource(
      */
     suspend fun getRegister(): Register? = dao.getRegister()
 
-    fun getRegisterStream(): Flow<Register> = dao.getRegisterStream()
+    fun getRegisterStream(): Flow<Register?> = dao.getRegisterStream()
 
     suspend fun saveRegister(register: Register) {
         dao.insert(register)

@@ -121,7 +121,7 @@ class RegisterRepository(
         return remote.getVehicles()
     }
 
-    val registerStream: Flow<Register>
+    val registerStream: Flow<Register?>
         get() = local.getRegisterStream()
 
     suspend fun getRegistersForReactivate(): Result<List<RegisterForReactivation>, ErrorWrapper> {

@@ -16,7 +16,7 @@ interface RegisterDao {
     suspend fun getRegisterId(): Int?
 
     @Query("SELECT * FROM `register`")
-    fun getRegisterStream(): Flow<Register>
+    fun getRegisterStream(): Flow<Register?>
 
     /**
      * REPLACE overwrites a row with the same primary key, so saving the register again updates it
