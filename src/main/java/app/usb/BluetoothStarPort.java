@@ -1034,12 +1034,11 @@ public class BluetoothStarPort extends StarIOPort {
 				if (this.inputStream.available() > 0) {
 					readedSize = this.inputStream.read(bytes, nowLength, readSize - nowLength);
 
-					if (readedSize >= 7) {
-						nowLength = readedSize;
+					nowLength += readedSize;
+
+					if (nowLength >= 7) {
 						break;
 					}
-
-					nowLength += readedSize;
 				}
 
 				long end = System.currentTimeMillis();
