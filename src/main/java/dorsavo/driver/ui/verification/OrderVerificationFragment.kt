@@ -117,8 +117,8 @@ class OrderVerificationFragment : BaseFragment(R.layout.fragment_order_verificat
             scheduleResume()
         }
 
-        // Called on every state, so scheduleResume also runs after a success. Resume can therefore
-        // be posted twice, each about one second out.
+        // The error is an Event too, so it is shown, and detection resumed, once and not on every
+        // state.
         handleError(state.error)
         updateProgress(state.inProgress)
     }
